@@ -1,0 +1,6 @@
+package com.dranerex.admin.station.dao.model;
+
+public class PriceItem {
+    public String mName;
+    public String mValue;
+}

@@ -1,0 +1,8 @@
+package com.dranerex.admin.station.event;
+
+public class ExitEvent extends BaseEvent {
+
+    public ExitEvent(int code, String focusStr) {
+        super(code, focusStr);
+    }
+}

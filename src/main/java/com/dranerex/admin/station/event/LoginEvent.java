@@ -1,0 +1,8 @@
+package com.dranerex.admin.station.event;
+
+public class LoginEvent extends BaseEvent {
+    public LoginEvent(int code, String focusStr) {
+        super(code, focusStr);
+    }
+
+}
