@@ -210,7 +210,7 @@ public class UserServer {
                     bean.setApproveStatus(jsonObj.data);
                     UserDBHelper.getInstance(BaseApplication.getApp()).save(bean);
                 }
-                EventBus.getDefault().post(new BaseEvent(jsonObj.statusCode, jsonObj.message));
+                EventBus.getDefault().post(new SummaryEvent(jsonObj.statusCode, jsonObj.message));
             }
 
             @Override
