@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.dranerex.admin.station.R;
 import com.dranerex.admin.station.dao.model.PictureItem;
@@ -13,7 +13,8 @@ import com.dranerex.admin.station.dao.model.PictureItem;
 import java.util.List;
 
 /**
- * Adapter over PictureItem entries that reuses the oil grid cell layout.
+ * Adapter over PictureItem entries: each cell shows its picture, and the add item (id -1) the add
+ * button.
  */
 public class PicturePostAdapter extends BaseAdapter {
 
@@ -52,20 +53,24 @@ public class PicturePostAdapter extends BaseAdapter {
         ViewItem viewItem;
         if (convertView == null) {
             viewItem = new ViewItem();
-            // Same layout and ids as OilItemAdapter; the cell text is never bound from the item
-            // here.
-            convertView = mLayoutInflater.inflate(R.layout.adapter_oil_gridview, null);
-            viewItem.mTitleTxt = (TextView) convertView.findViewById(R.id.adapter_oil_name_txt);
+            convertView = mLayoutInflater.inflate(R.layout.adapter_image_gridview, null);
+            viewItem.mImageView = (ImageView) convertView.findViewById(R.id.image_imageview);
             convertView.setTag(viewItem);
         } else {
             viewItem = (ViewItem) convertView.getTag();
         }
 
+        PictureItem item = mItemArray.get(position);
+        if (item.mId == -1) {
+            viewItem.mImageView.setImageResource(R.drawable.selector_icon_add_pic);
+        } else {
+            viewItem.mImageView.setImageBitmap(item.mBitmap);
+        }
         return convertView;
     }
 
     private class ViewItem {
-        private TextView mTitleTxt;
+        private ImageView mImageView;
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.dranerex.admin.station.R;
-import com.dranerex.admin.station.adapter.UploadImageAdapter;
+import com.dranerex.admin.station.adapter.PicturePostAdapter;
 import com.dranerex.admin.station.dao.model.PictureItem;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class PostPicView extends LinearLayout {
     private View mLayout;
     private HorizontalScrollView mPictureScrollView;
     private NoMoveGridView mPictureGridView;
-    private UploadImageAdapter mPictureAdapter;
+    private PicturePostAdapter mPictureAdapter;
     private ArrayList<PictureItem> mPicList = new ArrayList<PictureItem>();
     private OnPicClickListener mOnPicClickListener;
 
@@ -52,7 +52,7 @@ public class PostPicView extends LinearLayout {
         mPictureGridView = (NoMoveGridView) mLayout
                 .findViewById(R.id.picture_gridview);
         addAddPicData();
-        mPictureAdapter = new UploadImageAdapter(getContext(), mPicList);
+        mPictureAdapter = new PicturePostAdapter(getContext(), mPicList);
         mPictureGridView.setAdapter(mPictureAdapter);
         refreshGridWidth(false);
         mPictureGridView
