@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initViews() {
-        List<AdverBean> adverList = AdverDBHelper.getInstance(this).loadAll();
+        List<AdverBean> adverList = new ArrayList<AdverBean>(AdverDBHelper.getInstance(this).loadAll());
         if (adverList.isEmpty()) {
             // 默认广告
             AdverBean adverBean = new AdverBean();
