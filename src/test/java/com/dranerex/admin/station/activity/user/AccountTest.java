@@ -19,6 +19,7 @@ import com.dranerex.admin.station.dao.local.UserBean;
 import com.dranerex.admin.station.dao.local.helper.UserDBHelper;
 import com.dranerex.admin.station.event.BaseEvent;
 import com.dranerex.admin.station.event.LoginEvent;
+import com.dranerex.admin.station.event.SummaryEvent;
 import com.dranerex.admin.station.tools.Tools;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
@@ -123,7 +124,9 @@ public class AccountTest extends AppTestBase {
         before = events.size();
         click(login, R.id.login_submit_txt);
         awaitEvent(LoginEvent.class, before);
+        before = events.size();
         followTo(AuthoringActivity.class);
+        awaitEvent(SummaryEvent.class, before);
 
         backOffice("/backoffice/staff/approve", "phone=" + phone + "&status=1");
         UserDBHelper.getInstance(RuntimeEnvironment.getApplication()).exit();
