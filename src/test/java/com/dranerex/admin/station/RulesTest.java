@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dranerex.admin.station.activity.station.GiftAddActivity;
 import com.dranerex.admin.station.dao.local.AttachBean;
@@ -25,6 +29,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -98,6 +103,23 @@ public class RulesTest extends AppTestBase {
         post.deleteItem(0);
         assertEquals(4, grid.getAdapter().getCount());
         assertEquals(3, post.getPicList().size());
+    }
+
+    @Test
+    public void theLoadingDialogJumpsItsDotsUntilHidden() {
+        GiftAddActivity activity = start(GiftAddActivity.class);
+        activity.showLoading("正在上传");
+        idle();
+        DialogFragment loading = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("loading_dialog_fragment");
+        TextView text = loading.getDialog().findViewById(R.id.loading_textview);
+        String first = text.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(first + " then " + text.getText(), text.getText().toString().startsWith("正在上传")
+                && !first.equals(text.getText().toString()));
+        activity.hideoading();
+        idle();
+        assertFalse(loading.isAdded());
     }
 
     /** Each R.java field the app's code uses names the packaged resource of that name */
