@@ -163,6 +163,8 @@ public class AccountTest extends AppTestBase {
         String phone = registerWaitingStaff();
         FindPwdActivity find = start(FindPwdActivity.class);
         type(find, R.id.fpwd_accounts_edt, phone);
+        click(find, R.id.fpwd_repeat_txt);
+        assertEquals("30秒后重发", ((TextView) find.findViewById(R.id.fpwd_repeat_txt)).getText().toString());
         click(find, R.id.fpwd_submit_txt);
         assertEquals("请把信息填写完整", ShadowToast.getTextOfLatestToast());
 
