@@ -8,13 +8,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.dranerex.admin.station.dao.local.helper.CardDBHelper;
 import com.dranerex.admin.station.dao.local.helper.UserDBHelper;
 import com.dranerex.admin.station.dao.net.AppServer;
+import com.dranerex.admin.station.dao.net.CardServer;
 import com.dranerex.admin.station.dao.net.UserServer;
 import com.dranerex.admin.station.event.AppEvent;
 import com.dranerex.admin.station.event.BaseEvent;
+import com.dranerex.admin.station.event.CardEvent;
 import com.dranerex.admin.station.event.LoginEvent;
 
 import cn.smssdk.SMSSDK;
@@ -31,6 +36,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -110,12 +116,10 @@ public abstract class AppTestBase {
         ((List<?>) handlers.get(null)).clear();
     }
 
+    /** Nulls the named static fields of the type, or all its static object fields when none is named */
     private static void clearStatics(Class<?> type, String... names) throws Exception {
         for (Field field : type.getDeclaredFields()) {
-            boolean named = names.length == 0;
-            for (String name : names) {
-                named |= name.equals(field.getName());
-            }
+            boolean named = names.length == 0 || Arrays.asList(names).contains(field.getName());
             if (named && Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
                 field.setAccessible(true);
                 field.set(null, null);
@@ -235,6 +239,26 @@ public abstract class AppTestBase {
             in.transferTo(body);
             return new JSONObject(body.toString(StandardCharsets.UTF_8.name()));
         }
+    }
+
+    /** The dialog fragment the activity shows under the tag */
+    protected static DialogFragment dialog(FragmentActivity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, dialog);
+        return dialog;
+    }
+
+    /** A card of the logged-in staff member's station, made through the app; gives its id */
+    protected long createCard(String title, String valuePrice, String realPrice) {
+        int before = events.size();
+        CardServer.createCard(title, valuePrice, realPrice);
+        awaitEvent(CardEvent.class, before);
+        return CardDBHelper.getInstance(RuntimeEnvironment.getApplication()).loadAll().get(0).getId();
+    }
+
+    /** The back office sells a coupon of the card: its couponNo and salt */
+    protected static JSONObject issueCoupon(long cardId) throws Exception {
+        return backOffice("/backoffice/coupons/issue", "cardId=" + cardId).getJSONObject("data");
     }
 
     /** Registers a new staff member through the app; they are logged in and not yet approved */

@@ -1,7 +1,6 @@
 package com.dranerex.admin.station.activity.station;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +20,6 @@ import com.dranerex.admin.station.AppTestBase;
 import com.dranerex.admin.station.R;
 import com.dranerex.admin.station.activity.main.MyStationActivity;
 import com.dranerex.admin.station.dao.local.GiftBean;
-import com.dranerex.admin.station.dao.local.helper.CardDBHelper;
 import com.dranerex.admin.station.dao.local.helper.GiftDBHelper;
 import com.dranerex.admin.station.dao.local.helper.HistoryDBHelper;
 import com.dranerex.admin.station.dao.local.helper.OilPriceDBHelper;
@@ -72,13 +69,6 @@ public class StationTest extends AppTestBase {
         return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(textId)).getText().toString();
     }
 
-    private long createCard(String title) {
-        int before = events.size();
-        CardServer.createCard(title, "100", "90");
-        awaitEvent(CardEvent.class, before);
-        return CardDBHelper.getInstance(RuntimeEnvironment.getApplication()).loadAll().get(0).getId();
-    }
-
     private int uploadPicture() throws Exception {
         int before = events.size();
         AppServer.upload(pictureFile("gift.jpg").getPath());
@@ -86,16 +76,10 @@ public class StationTest extends AppTestBase {
         return ((AppEvent) eventObject(AppEvent.class, before)).mPictureId;
     }
 
-    private static DialogFragment dialog(FragmentActivity activity, String tag) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull("no dialog " + tag, dialog);
-        return dialog;
-    }
-
     @Test
     public void myStationShowsTheStationItsPricesCardsAndGifts() throws Exception {
         loginWithStation();
-        createCard("满100减10");
+        createCard("满100减10", "100", "90");
         GiftBean gift = new GiftBean();
         gift.setTitle("洗车");
         gift.setDesc("加满送洗车");
@@ -255,7 +239,7 @@ public class StationTest extends AppTestBase {
     @Test
     public void aCouponIsSpentOnceAndCreditsTheAccountHistory() throws Exception {
         loginWithStation();
-        long cardId = createCard("满100减10");
+        long cardId = createCard("满100减10", "100", "90");
         JSONObject coupon = backOffice("/backoffice/coupons/issue", "cardId=" + cardId).getJSONObject("data");
         String number = coupon.getString("couponNo");
         String time = "" + System.currentTimeMillis();

@@ -1,7 +1,6 @@
 package com.dranerex.admin.station.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,11 +53,7 @@ public class ApprovalTest extends AppTestBase {
 
     /** Taps a bottom-dialog button and gives the request the activity started */
     private static ShadowActivity.IntentForResult choosePhoto(FragmentActivity activity, int button) {
-        View dialog = activity.getSupportFragmentManager().findFragmentByTag("author") == null ? null
-                : ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("author")).getDialog().findViewById(button);
-        assertNotNull("no photo dialog", dialog);
-        dialog.performClick();
+        dialog(activity, "author").getDialog().findViewById(button).performClick();
         idle();
         return shadowOf(activity).getNextStartedActivityForResult();
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dranerex.admin.station.AppTestBase;
 import com.dranerex.admin.station.R;
-import com.dranerex.admin.station.dao.local.helper.CardDBHelper;
 import com.dranerex.admin.station.dao.net.CardServer;
 import com.dranerex.admin.station.event.CardEvent;
 import com.dranerex.admin.station.event.HistoryEvent;
@@ -19,19 +18,14 @@ import com.dranerex.admin.station.view.pulltorefresh.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The account history list */
 public class HistoryTest extends AppTestBase {
 
     private void spendACoupon() throws Exception {
-        int before = events.size();
-        CardServer.createCard("满50减5", "50", "45");
-        awaitEvent(CardEvent.class, before);
-        long cardId = CardDBHelper.getInstance(RuntimeEnvironment.getApplication()).loadAll().get(0).getId();
-        JSONObject coupon = backOffice("/backoffice/coupons/issue", "cardId=" + cardId).getJSONObject("data");
+        JSONObject coupon = issueCoupon(createCard("满50减5", "50", "45"));
         String number = coupon.getString("couponNo");
-        before = events.size();
+        int before = events.size();
         CardServer.spendCard(number, "1", ChecksumUtils.getMD5(number + "1" + coupon.getString("salt")).toLowerCase());
         awaitEvent(CardEvent.class, before);
     }
