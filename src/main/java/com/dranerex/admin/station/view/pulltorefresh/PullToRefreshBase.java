@@ -82,6 +82,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public void setMode(Mode mode) {
         mMode = mode;
+        if (mode == Mode.DISABLED) {
+            setState(State.RESET);
+        }
     }
 
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
@@ -179,16 +182,22 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * The header: what the pull does, and when the list was last updated.
+     * The header: what the pull does, and when the list was last updated. Its root is a frame whose
+     * content is gone while not pulled, because a list measures a row of layout height 0 at its full size.
      */
     public class LoadingLayout {
         private final View mRoot;
+        private final View mContent;
         private final TextView mText;
         private final TextView mSubText;
         private final int mRefreshHeight;
 
         LoadingLayout(Context context) {
-            mRoot = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header_vertical, null);
+            FrameLayout frame = new FrameLayout(context);
+            mContent = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header_vertical, frame, false);
+            mContent.setVisibility(View.GONE);
+            frame.addView(mContent);
+            mRoot = frame;
             mText = (TextView) mRoot.findViewById(R.id.pull_to_refresh_text);
             mSubText = (TextView) mRoot.findViewById(R.id.pull_to_refresh_sub_text);
             mRefreshHeight = (int) (HEADER_HEIGHT_DP * context.getResources().getDisplayMetrics().density);
@@ -202,6 +211,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
         private void setHeight(int height) {
             mRoot.getLayoutParams().height = height;
+            mContent.setVisibility(height > 0 ? View.VISIBLE : View.GONE);
             mRoot.requestLayout();
         }
     }

@@ -163,6 +163,8 @@ public class ApprovalTest extends AppTestBase {
         awaitEvent(StationEvent.class, before);
         ListView list = ((PullToRefreshListView) search.findViewById(R.id.search_station_listview)).getRefreshableView();
         assertEquals(4, list.getAdapter().getCount() - 1);
+        idle();
+        assertEquals("header row of a list that is never pulled", 0, list.getChildAt(0).getHeight());
 
         ((EditText) search.findViewById(R.id.head_search_edit)).setText("望京");
         before = events.size();

@@ -1,7 +1,10 @@
 package com.dranerex.admin.station.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +18,8 @@ import com.dranerex.admin.station.event.CardEvent;
 import com.dranerex.admin.station.event.HistoryEvent;
 import com.dranerex.admin.station.tools.ChecksumUtils;
 import com.dranerex.admin.station.view.pulltorefresh.PullToRefreshListView;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -50,13 +55,19 @@ public class HistoryTest extends AppTestBase {
         PullToRefreshListView refresh = history.findViewById(R.id.history_listview);
         View empty = history.getWindow().getDecorView().findViewById(R.id.empty_image);
         assertEquals(View.VISIBLE, ((View) empty.getParent()).getVisibility());
+        ListView list = refresh.getRefreshableView();
+        assertEquals("header before the pull", 0, list.getChildAt(0).getHeight());
 
         spendACoupon();
         before = events.size();
         pullDown(refresh);
         awaitEvent(HistoryEvent.class, before);
         assertEquals(View.GONE, ((View) empty.getParent()).getVisibility());
-        ListView list = refresh.getRefreshableView();
+        TextView header = list.getChildAt(0).findViewById(R.id.pull_to_refresh_text);
+        assertTrue("header shown while refreshing", header.isShown() && header.getHeight() > 0);
+        assertEquals(history.getString(R.string.pull_to_refresh_refreshing_label), header.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("header after the refresh", 0, list.getChildAt(0).getHeight());
         assertEquals(1, list.getAdapter().getCount() - 1);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("卡券消费：满50减5", ((TextView) row.findViewById(R.id.adapter_history_title_txt)).getText().toString());
