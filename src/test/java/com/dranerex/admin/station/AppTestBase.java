@@ -78,7 +78,7 @@ public abstract class AppTestBase {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEvent(BaseEvent event) {
             mEventObjects.add(event);
-            events.add(event.getClass().getSimpleName() + " " + BaseEvent.mCode + " " + BaseEvent.mMessage);
+            events.add(event.getClass().getSimpleName() + " " + event.mCode + " " + event.mMessage);
         }
     }
 

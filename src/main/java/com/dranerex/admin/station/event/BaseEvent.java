@@ -1,8 +1,8 @@
 package com.dranerex.admin.station.event;
 
 public class BaseEvent {
-    public static int mCode;
-    public static String mMessage;
+    public int mCode;
+    public String mMessage;
 
     public BaseEvent(int code, String focusStr) {
         mCode = code;

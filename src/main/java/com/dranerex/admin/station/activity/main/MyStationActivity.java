@@ -201,40 +201,40 @@ public class MyStationActivity extends BaseFragmentActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void oilEvent(OilPriceEvent event) {
-		if (OilPriceEvent.mCode == 10000) {
+		if (event.mCode == 10000) {
 			refreshOilView();
 		}
 
-		ToastTools.showToast(OilPriceEvent.mMessage);
+		ToastTools.showToast(event.mMessage);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void cardEvent(CardEvent event) {
-		if (CardEvent.mCode == 10000) {
+		if (event.mCode == 10000) {
 			refreshCardView();
 		}
 
 		if (event.mShow) {
-			ToastTools.showToast(CardEvent.mMessage);
+			ToastTools.showToast(event.mMessage);
 		}
 
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void giftEvent(GiftEvent event) {
-		if (GiftEvent.mCode == 10000) {
+		if (event.mCode == 10000) {
 			refreshGiftView();
 		}
 
 		if (event.mShow) {
-			ToastTools.showToast(GiftEvent.mMessage);
+			ToastTools.showToast(event.mMessage);
 		}
 
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void attachEvent(AttachEvent event) {
-		if (AttachEvent.mCode == 10000) {
+		if (event.mCode == 10000) {
 			String id = event.mId;
 			String result = AttachDBHelper.getInstance(MyStationActivity.this).loadAttachImgUrl(id);
 			if (result == null) {

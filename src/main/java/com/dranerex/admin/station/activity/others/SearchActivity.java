@@ -128,7 +128,7 @@ public class SearchActivity extends BaseActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void stationEvent(StationEvent event) {
-		if (StationEvent.mCode == 10000) {
+		if (event.mCode == 10000) {
 			mStationList = StationDBHelper.getInstance(SearchActivity.this).loadAll();
 			mStationAdapter.refresh(mStationList);
 			showViewIfEmpty();

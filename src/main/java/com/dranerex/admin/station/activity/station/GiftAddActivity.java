@@ -177,9 +177,8 @@ public class GiftAddActivity extends BaseFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void appEvent(AppEvent event) {
-        // The code is read from a static field, not from the event. 10000 counts as success here,
-        // as it does in the other handlers.
-        if (AppEvent.mCode == 10000) {
+        // 10000 counts as success here, as it does in the other handlers.
+        if (event.mCode == 10000) {
             LogTools.LOG_I("id=" + event.mPictureId);
             mIds.append(event.mPictureId + ",");
             // mIndex and mIds are never reset. A second commit after a failure starts from where
@@ -195,15 +194,15 @@ public class GiftAddActivity extends BaseFragmentActivity {
             }
         } else {
             hideoading();
-            ToastTools.showToast(AppEvent.mMessage);
+            ToastTools.showToast(event.mMessage);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void giftEvent(GiftEvent event) {
         hideoading();
-        ToastTools.showToast(GiftEvent.mMessage);
-        if (GiftEvent.mCode == 10000) {
+        ToastTools.showToast(event.mMessage);
+        if (event.mCode == 10000) {
             finish();
         }
     }

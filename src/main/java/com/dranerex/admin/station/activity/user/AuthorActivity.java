@@ -233,10 +233,10 @@ public class AuthorActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
         // On success the user moves on to the status screen. The message is shown either way.
-        if (LoginEvent.mCode == 10000) {
+        if (event.mCode == 10000) {
             startActivity(new Intent(AuthorActivity.this, AuthoringActivity.class));
         }
-        ToastTools.showToast(LoginEvent.mMessage);
+        ToastTools.showToast(event.mMessage);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -245,9 +245,9 @@ public class AuthorActivity extends BaseFragmentActivity {
         // after a successful upload.
         hideoading();
 
-        if (AppEvent.mCode == 10000) {
+        if (event.mCode == 10000) {
             UserServer.author(mStationId, "" + event.mPictureId);
         }
-        ToastTools.showToast(AppEvent.mMessage);
+        ToastTools.showToast(event.mMessage);
     }
 }

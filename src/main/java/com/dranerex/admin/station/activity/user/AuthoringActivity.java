@@ -61,7 +61,7 @@ public class AuthoringActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userEvent(SummaryEvent event) {
 
-        if (SummaryEvent.mCode == 10000) {
+        if (event.mCode == 10000) {
             UserBean bean = UserDBHelper.getInstance(this).getLoginData();
             if (bean != null) {
                 // Status 1 opens the main screen and 2 returns to authentication. Any other value

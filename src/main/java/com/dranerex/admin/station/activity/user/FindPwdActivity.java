@@ -223,10 +223,10 @@ public class FindPwdActivity extends BaseActivity {
     public void loginEvent(LoginEvent event) {
         // A result code of 10000 means success and closes the screen; the server message is shown
         // as a toast in every case.
-        if (LoginEvent.mCode == 10000) {
+        if (event.mCode == 10000) {
             finish();
         }
-        ToastTools.showToast(LoginEvent.mMessage);
+        ToastTools.showToast(event.mMessage);
 
     }
 }

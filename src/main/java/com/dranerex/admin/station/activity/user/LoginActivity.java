@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
     public void loginEvent(LoginEvent event) {
         // Code 10000 means success; the saved user is read back from UserDBHelper, so it must
         // already be stored before this event is posted.
-        if (LoginEvent.mCode == 10000) {
+        if (event.mCode == 10000) {
             UserBean bean = UserDBHelper.getInstance(this).getLoginData();
             // Status 1 means approved, 0 means under review, and any other value goes to the
             // authorization screen.
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity {
             }
 
         } else {
-            ToastTools.showToast(LoginEvent.mMessage);
+            ToastTools.showToast(event.mMessage);
         }
     }
 

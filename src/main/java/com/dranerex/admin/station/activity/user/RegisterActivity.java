@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseActivity {
     public void loginEvent(LoginEvent event) {
         // Code 10000 means success, and registMob is called on every success, before the status is
         // checked.
-        if(LoginEvent.mCode==10000){
+        if(event.mCode==10000){
             UserBean bean = UserDBHelper.getInstance(this).getLoginData();
             BaseApplication.getApp().registMob();
             // Only status 1 goes to the main screen, after fetching the account summary and
@@ -269,7 +269,7 @@ public class RegisterActivity extends BaseActivity {
                 startActivity(new Intent(RegisterActivity.this, AuthorActivity.class));
             }
         }else {
-            ToastTools.showToast(LoginEvent.mMessage);
+            ToastTools.showToast(event.mMessage);
         }
 
     }

@@ -120,12 +120,12 @@ public class UserHistoryActivity extends BaseActivity {
         BaseApplication.getApp().setRefreshComplete(mListView);
         // Only code 10000 reloads the rows and moves the timestamp; on any other code the old rows
         // stay and no toast is shown.
-        if (HistoryEvent.mCode == 10000) {
+        if (pEvent.mCode == 10000) {
             mHistoryBeanList = HistoryDBHelper.getInstance(this).loadAll();
             mAdapter.refresh(mHistoryBeanList);
             showViewIfEmpty();
             TimeDBHelper.getInstance(this).saveDiffTime("history");
-            ToastTools.showToast(HistoryEvent.mMessage);
+            ToastTools.showToast(pEvent.mMessage);
         }
     }
 

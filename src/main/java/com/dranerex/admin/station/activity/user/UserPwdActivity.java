@@ -117,11 +117,11 @@ public class UserPwdActivity extends BaseFragmentActivity {
         hideoading();
         // The fields are cleared only on code 10000; on failure they keep their text so the user
         // can retry. The message toast is shown in both cases.
-        if (BaseEvent.mCode == 10000) {
+        if (pEvent.mCode == 10000) {
             mOldPwdEdt.setText("");
             mNewPwdEdt.setText("");
         }
-        ToastTools.showToast(BaseEvent.mMessage);
+        ToastTools.showToast(pEvent.mMessage);
     }
 
 
