@@ -232,7 +232,7 @@ public abstract class AppTestBase {
     /** A call to the back office's own side, as its staff would make it */
     protected static JSONObject backOffice(String path, String query) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(
-                "http://www.station-admin.example:9999" + path + "?" + query).openConnection();
+                "https://www.station-admin.example:9999" + path + "?" + query).openConnection();
         connection.setRequestMethod("POST");
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream body = new ByteArrayOutputStream();

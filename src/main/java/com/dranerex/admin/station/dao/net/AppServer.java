@@ -22,7 +22,7 @@ public class AppServer {
      * @param path 图片路径
      */
     public static void upload(String path) {
-        String url = "http://api.station.example:9999/manager/attach/upload";
+        String url = "https://api.station.example:9999/manager/attach/upload";
         BaseHttpClient client = new BaseHttpClient(true);
         RequestParams params = new RequestParams();
         try {

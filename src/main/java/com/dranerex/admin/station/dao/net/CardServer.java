@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class CardServer {
     public static void getCard(final String id){
-        String url = "http://api.station.example:9999/manager/products/list";
+        String url = "https://api.station.example:9999/manager/products/list";
 
         BaseHttpClient client = new BaseHttpClient(true);
 
@@ -49,7 +49,7 @@ public class CardServer {
     }
 
     public static void createCard(final String title, final String price, final String spend){
-        String url = "http://api.station.example:9999/manager/products/create";
+        String url = "https://api.station.example:9999/manager/products/create";
 
         BaseHttpClient client = new BaseHttpClient(true);
 
@@ -77,7 +77,7 @@ public class CardServer {
     }
 
     public static void deleteCard(final String id){
-        String url = "http://api.station.example:9999/manager/products/remove";
+        String url = "https://api.station.example:9999/manager/products/remove";
 
         BaseHttpClient client = new BaseHttpClient(true);
 
@@ -105,7 +105,7 @@ public class CardServer {
     }
 
     public static void spendCard(final String number, final String time, final String sign){
-        String url = "http://api.station.example:9999/manager/coupons/spend";
+        String url = "https://api.station.example:9999/manager/coupons/spend";
 
         BaseHttpClient client = new BaseHttpClient(true);
 

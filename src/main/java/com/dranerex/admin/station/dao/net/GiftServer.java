@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class GiftServer {
     public static void getGift(){
-        String url = "http://api.station.example:9999/manager/activity/list";
+        String url = "https://api.station.example:9999/manager/activity/list";
 
         BaseHttpClient client = new BaseHttpClient(true);
 
@@ -52,7 +52,7 @@ public class GiftServer {
     }
 
     public static void deleteGift(final String id){
-        String url = "http://api.station.example:9999/manager/activity/delete";
+        String url = "https://api.station.example:9999/manager/activity/delete";
 
         BaseHttpClient client = new BaseHttpClient(true);
 
@@ -80,7 +80,7 @@ public class GiftServer {
     }
 
     public static void createGift(GiftBean bean){
-        String url = "http://api.station.example:9999/manager/activity/create";
+        String url = "https://api.station.example:9999/manager/activity/create";
 
         BaseHttpClient client = new BaseHttpClient(true);
 
@@ -114,7 +114,7 @@ public class GiftServer {
     }
 
     public static void getAttachList(final String id){
-        String url = "http://api.station.example:9999/manager/activity/attachs";
+        String url = "https://api.station.example:9999/manager/activity/attachs";
 
         BaseHttpClient client = new BaseHttpClient(true);
 

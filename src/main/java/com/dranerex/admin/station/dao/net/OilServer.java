@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class OilServer {
     public static void updateOilPrice(List<PriceItem> itemList){
-        String url = "http://api.station.example:9999/manager/oils/update";
+        String url = "https://api.station.example:9999/manager/oils/update";
 
         BaseHttpClient client = new BaseHttpClient(true);
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class StationServer {
     public static void getStationInfo(){
-        String url = "http://api.station.example:9999/manager/station/detail";
+        String url = "https://api.station.example:9999/manager/station/detail";
 
         BaseHttpClient client = new BaseHttpClient(true);
 
@@ -55,7 +55,7 @@ public class StationServer {
     }
 
     public static void getByLocation(final String query){
-        String url = "http://api.station.example:9999/manager/station/location";
+        String url = "https://api.station.example:9999/manager/station/location";
 
         BaseHttpClient client = new BaseHttpClient(true);
 

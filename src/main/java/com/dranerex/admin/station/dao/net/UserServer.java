@@ -36,7 +36,7 @@ public class UserServer {
      * @param code  验证码
      */
     public static void register(String phone, String code, String pwd) {
-        String url = "http://www.station-admin.example:9999/manager/staff/register";
+        String url = "https://www.station-admin.example:9999/manager/staff/register";
         BaseHttpClient client = new BaseHttpClient(false);
         RequestParams params = new RequestParams();
         params.add("phone", phone);
@@ -73,7 +73,7 @@ public class UserServer {
      * @param oldPwd 旧密码
      */
     public static void changePassword(String newPwd, String oldPwd) {
-        String url = "http://www.station-admin.example:9999/manager/staff/password";
+        String url = "https://www.station-admin.example:9999/manager/staff/password";
         BaseHttpClient client = new BaseHttpClient(true);
         RequestParams params = new RequestParams();
         params.add("newPassword", ChecksumUtils.getMD5(newPwd).toLowerCase());
@@ -104,7 +104,7 @@ public class UserServer {
      * @param pwd   密码
      */
     public static void login(String phone, String pwd) {
-        String url = "http://www.station-admin.example:9999/manager/staff/login";
+        String url = "https://www.station-admin.example:9999/manager/staff/login";
         BaseHttpClient client = new BaseHttpClient(false);
         RequestParams params = new RequestParams();
         params.add("phone", phone);
@@ -136,7 +136,7 @@ public class UserServer {
      * 获取用户总資產信息
      */
     public static void getAccountSummery() {
-        String url = "http://www.station-admin.example:9999/manager/account/summary";
+        String url = "https://www.station-admin.example:9999/manager/account/summary";
         BaseHttpClient client = new BaseHttpClient(true);
         RequestParams params = new RequestParams();
         client.get(url, params, new JsonHttpResponseHandler() {
@@ -166,7 +166,7 @@ public class UserServer {
      * 获取历史交易记录信息
      */
     public static void getAccountHistory() {
-        String url = "http://www.station-admin.example:9999/manager/account/history";
+        String url = "https://www.station-admin.example:9999/manager/account/history";
         BaseHttpClient client = new BaseHttpClient(true);
         RequestParams params = new RequestParams();
         client.get(url, params, new JsonHttpResponseHandler() {
@@ -195,7 +195,7 @@ public class UserServer {
      * 获取站长认证状态
      */
     public static void getAuthorStatus() {
-        String url = "http://www.station-admin.example:9999/manager/account/approveStatus";
+        String url = "https://www.station-admin.example:9999/manager/account/approveStatus";
         BaseHttpClient client = new BaseHttpClient(true);
         RequestParams params = new RequestParams();
         client.get(url, params, new JsonHttpResponseHandler() {
@@ -227,7 +227,7 @@ public class UserServer {
      * @param attachId  加油站资质照片id
      */
     public static void author(String stationId, String attachId) {
-        String url = "http://www.station-admin.example:9999/manager/approve";
+        String url = "https://www.station-admin.example:9999/manager/approve";
         BaseHttpClient client = new BaseHttpClient(true);
         RequestParams params = new RequestParams();
         params.add("attachId", attachId);
@@ -262,7 +262,7 @@ public class UserServer {
      * @param phone  手机号码
      */
     public static void forgetPwd(String newPwd, String code, String phone) {
-        String url = "http://www.station-admin.example:9999/manager/staff/forgetPassword";
+        String url = "https://www.station-admin.example:9999/manager/staff/forgetPassword";
         BaseHttpClient client = new BaseHttpClient(false);
         RequestParams params = new RequestParams();
         params.add("newPassword", ChecksumUtils.getMD5(newPwd).toLowerCase());

@@ -233,7 +233,7 @@ public class StationTest extends AppTestBase {
         assertEquals("加油送矿泉水", gift.getDesc());
         assertEquals("10:00-12:00", gift.getTime());
         assertEquals(2, gift.getActivityattachvoList().split(",").length);
-        assertTrue(gift.getLogo().startsWith("http://api.station.example:9999/manager/attach/"));
+        assertTrue(gift.getLogo().startsWith("https://api.station.example:9999/manager/attach/"));
     }
 
     @Test
