@@ -32,6 +32,9 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
@@ -66,6 +69,7 @@ public abstract class AppTestBase {
 
     protected static final String PASSWORD = "secret1";
     private BackOffice mBackOffice;
+    private ServerSocket mDeadPort;
     private static int sPhones;
 
     /** Every event the app posts, with the code and message it had when it was posted */
@@ -92,6 +96,9 @@ public abstract class AppTestBase {
     public void forgetApp() throws Exception {
         if (mBackOffice != null) {
             mBackOffice.stop();
+        }
+        if (mDeadPort != null) {
+            mDeadPort.close();
         }
         for (ActivityController<?> controller : mControllers) {
             try {
@@ -136,6 +143,27 @@ public abstract class AppTestBase {
         mControllers.add(controller);
         idle();
         return controller.get();
+    }
+
+    /** The back office goes away: its port takes each connection and drops it unanswered */
+    protected void backOfficeUnreachable() throws IOException {
+        mBackOffice.stop();
+        mBackOffice = null;
+        ServerSocket port = new ServerSocket(BackOffice.PORT, 50, InetAddress.getLoopbackAddress());
+        mDeadPort = port;
+        Thread dropper = new Thread(() -> {
+            try {
+                while (true) {
+                    try (Socket connection = port.accept()) {
+                        connection.getInputStream().read(new byte[16384]);
+                    }
+                }
+            } catch (IOException closed) {
+                // the test is over
+            }
+        });
+        dropper.setDaemon(true);
+        dropper.start();
     }
 
     /** Takes the activity through pause, and resume if asked, as leaving and coming back does */

@@ -15,12 +15,18 @@ import android.widget.TextView;
 
 import com.dranerex.admin.station.activity.station.GiftAddActivity;
 import com.dranerex.admin.station.dao.local.AttachBean;
+import com.dranerex.admin.station.dao.local.GiftBean;
 import com.dranerex.admin.station.dao.local.TimeBean;
 import com.dranerex.admin.station.dao.local.UserBean;
 import com.dranerex.admin.station.dao.local.helper.AttachDBHelper;
 import com.dranerex.admin.station.dao.local.helper.TimeDBHelper;
 import com.dranerex.admin.station.dao.local.helper.UserDBHelper;
 import com.dranerex.admin.station.dao.model.PictureItem;
+import com.dranerex.admin.station.dao.model.PriceItem;
+import com.dranerex.admin.station.dao.net.CardServer;
+import com.dranerex.admin.station.dao.net.GiftServer;
+import com.dranerex.admin.station.dao.net.OilServer;
+import com.dranerex.admin.station.dao.net.StationServer;
 import com.dranerex.admin.station.tools.Tools;
 import com.dranerex.admin.station.view.PostPicView;
 
@@ -31,6 +37,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -120,6 +127,23 @@ public class RulesTest extends AppTestBase {
         activity.hideoading();
         idle();
         assertFalse(loading.isAdded());
+    }
+
+    @Test
+    public void requestsTellTheirScreensWhenTheBackOfficeCannotBeReached() throws Exception {
+        backOfficeUnreachable();
+        PriceItem price = new PriceItem();
+        price.mName = "type92";
+        price.mValue = "7";
+        CardServer.getCard("1");
+        CardServer.spendCard("1", "2", "3");
+        GiftServer.createGift(new GiftBean());
+        OilServer.updateOilPrice(Collections.singletonList(price));
+        StationServer.getByLocation("");
+        idleUntil("five answers", () -> events.size() == 5);
+        assertEquals(new TreeSet<>(Arrays.asList("CardEvent 500 获取卡券失败", "CardEvent 500 消费失败",
+                "GiftEvent 500 提交失败", "OilPriceEvent 500 油价更新失败", "StationEvent 500 搜索失败")),
+                new TreeSet<>(events));
     }
 
     /** Each R.java field the app's code uses names the packaged resource of that name */

@@ -44,6 +44,7 @@ public class CardServer {
 
             @Override
             public void onFailure(int status, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                EventBus.getDefault().post(new CardEvent(500, "获取卡券失败"));
             }
         });
     }
@@ -64,14 +65,17 @@ public class CardServer {
                 LogTools.LOG_D("onSuccess = " + response.toString());
 
                 CardAddJsonObj jsonObj = CardAddJsonObj.toObj(response.toString());
-                CardBean bean = CardAddJsonObj.convertFromJson(jsonObj);
-                CardDBHelper.getInstance(BaseApplication.getApp()).save(bean);
+                if(jsonObj.statusCode == 10000){
+                    CardBean bean = CardAddJsonObj.convertFromJson(jsonObj);
+                    CardDBHelper.getInstance(BaseApplication.getApp()).save(bean);
+                }
                 CardEvent event = new CardEvent(jsonObj.statusCode, jsonObj.message);
                 EventBus.getDefault().post(event);
             }
 
             @Override
             public void onFailure(int status, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                EventBus.getDefault().post(new CardEvent(500, "添加失败"));
             }
         });
     }
@@ -100,6 +104,7 @@ public class CardServer {
 
             @Override
             public void onFailure(int status, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                EventBus.getDefault().post(new CardEvent(500, "删除失败"));
             }
         });
     }
@@ -126,6 +131,7 @@ public class CardServer {
 
             @Override
             public void onFailure(int status, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                EventBus.getDefault().post(new CardEvent(500, "消费失败"));
             }
         });
     }

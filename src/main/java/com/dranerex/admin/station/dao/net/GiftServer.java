@@ -47,6 +47,7 @@ public class GiftServer {
 
             @Override
             public void onFailure(int status, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                EventBus.getDefault().post(new GiftEvent(500, "获取活动失败"));
             }
         });
     }
@@ -75,6 +76,7 @@ public class GiftServer {
 
             @Override
             public void onFailure(int status, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                EventBus.getDefault().post(new GiftEvent(500, "删除失败"));
             }
         });
     }
@@ -109,6 +111,7 @@ public class GiftServer {
 
             @Override
             public void onFailure(int status, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                EventBus.getDefault().post(new GiftEvent(500, "提交失败"));
             }
         });
     }
@@ -136,6 +139,7 @@ public class GiftServer {
 
             @Override
             public void onFailure(int status, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                EventBus.getDefault().post(new AttachEvent(id, 500, "图片加载失败"));
             }
         });
     }

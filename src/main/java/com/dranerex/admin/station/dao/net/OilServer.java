@@ -44,6 +44,7 @@ public class OilServer {
 
             @Override
             public void onFailure(int status, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                EventBus.getDefault().post(new OilPriceEvent(500, "油价更新失败"));
             }
         });
     }

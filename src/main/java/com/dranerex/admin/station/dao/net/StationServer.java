@@ -89,6 +89,7 @@ public class StationServer {
 
             @Override
             public void onFailure(int status, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                EventBus.getDefault().post(new StationEvent(500, "搜索失败"));
             }
         });
     }

@@ -62,6 +62,7 @@ public class UserServer {
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, JSONObject errorResponse) {
                 LogTools.LOG_D("onFailure = " + errorResponse);
+                EventBus.getDefault().post(new LoginEvent(500, "注册失败"));
             }
         });
     }
@@ -157,7 +158,7 @@ public class UserServer {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, JSONObject errorResponse) {
-
+                EventBus.getDefault().post(new SummaryEvent(500, "获取账户信息失败"));
             }
         });
     }
@@ -186,7 +187,7 @@ public class UserServer {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, JSONObject errorResponse) {
-
+                EventBus.getDefault().post(new HistoryEvent(500, "刷新失败"));
             }
         });
     }
@@ -216,6 +217,7 @@ public class UserServer {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, JSONObject errorResponse) {
+                EventBus.getDefault().post(new SummaryEvent(500, "获取认证状态失败"));
             }
         });
     }
@@ -250,6 +252,7 @@ public class UserServer {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, JSONObject errorResponse) {
+                EventBus.getDefault().post(new LoginEvent(500, "提交失败"));
             }
         });
     }
@@ -282,6 +285,7 @@ public class UserServer {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, JSONObject errorResponse) {
+                EventBus.getDefault().post(new LoginEvent(500, "重置失败"));
             }
         });
     }

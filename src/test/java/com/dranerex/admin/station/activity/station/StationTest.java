@@ -163,6 +163,11 @@ public class StationTest extends AppTestBase {
     public void addedCardAppearsOnMyStation() throws Exception {
         loginWithStation();
         MyStationActivity station = openMyStation();
+        int before = events.size();
+        CardServer.createCard("满200减19.5", ".", "180.5");
+        assertEquals("CardEvent 10001 请输入正确的价格", awaitEvent(CardEvent.class, before));
+        assertEquals(0, ((ListView) station.findViewById(R.id.station_card_listview)).getAdapter().getCount());
+
         click(station, R.id.station_card_txt);
         pause(station, false);
         CardAddActivity add = followTo(CardAddActivity.class);
@@ -172,7 +177,7 @@ public class StationTest extends AppTestBase {
         assertEquals("请把信息填写完整", ShadowToast.getTextOfLatestToast());
 
         ((EditText) add.findViewById(R.id.station_card_desc_txt)).setText("满200减19.5");
-        int before = events.size();
+        before = events.size();
         click(add, R.id.head_right_txt);
         assertTrue(add.isFinishing());
         pause(station, true);
