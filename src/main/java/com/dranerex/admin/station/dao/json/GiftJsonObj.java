@@ -1,6 +1,7 @@
 package com.dranerex.admin.station.dao.json;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.dranerex.admin.station.dao.local.GiftBean;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class GiftJsonObj{
             result.setStarttime(data.startTime);
             result.setEndtime(data.endTime);
             result.setStatus(data.status);
-            result.setActivityattachvoList(data.activityAttachVoList);
+            result.setActivityattachvoList(data.activityAttachVoList == null ? null : data.activityAttachVoList.toString());
             list.add(result);
         }
 
@@ -84,10 +85,9 @@ public class GiftJsonObj{
         public long endTime;
         public int status;
         /**
-         * The list response sample shows [] here, and a JSON array cannot fill a String field, so
-         * such a response fails the parse.
+         * The list response sample shows [] here; it is kept as its JSON text.
          */
-        public String activityAttachVoList;
+        public JsonElement activityAttachVoList;
 
     }
 }
