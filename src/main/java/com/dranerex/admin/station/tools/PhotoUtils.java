@@ -124,6 +124,8 @@ public class PhotoUtils {
 
             e.printStackTrace();
 
+            return;
+
         }
 
         pBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -160,7 +162,9 @@ public class PhotoUtils {
 
             if (DocumentsContract.isDocumentUri(pContext, pUri)) {
 
-                String id = DocumentsContract.getDocumentId(pUri).split(":")[1];
+                String docId = DocumentsContract.getDocumentId(pUri);
+
+                String id = docId.substring(docId.indexOf(':') + 1);
 
                 String[] column = {MediaStore.Images.Media.DATA};
 
@@ -190,6 +194,8 @@ public class PhotoUtils {
 
                 filePath = cursor.getString(column_index);
 
+                cursor.close();
+
             }
 
         } else {
@@ -203,6 +209,8 @@ public class PhotoUtils {
             cursor.moveToFirst();
 
             filePath = cursor.getString(column_index);
+
+            cursor.close();
 
         }
 

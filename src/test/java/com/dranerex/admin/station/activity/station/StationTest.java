@@ -1,6 +1,7 @@
 package com.dranerex.admin.station.activity.station;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,10 @@ import com.dranerex.admin.station.event.HistoryEvent;
 import com.dranerex.admin.station.event.OilPriceEvent;
 import com.dranerex.admin.station.event.SummaryEvent;
 import com.dranerex.admin.station.tools.ChecksumUtils;
+import com.dranerex.admin.station.tags.Tags;
 import com.dranerex.admin.station.view.PostPicView;
+
+import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -239,6 +243,39 @@ public class StationTest extends AppTestBase {
         assertEquals("10:00-12:00", gift.getTime());
         assertEquals(2, gift.getActivityattachvoList().split(",").length);
         assertTrue(gift.getLogo().startsWith("https://api.station.example:9999/manager/attach/"));
+    }
+
+    /** Fills the gift form and adds two pictures */
+    private GiftAddActivity giftWithTwoPictures() throws Exception {
+        GiftAddActivity add = start(GiftAddActivity.class);
+        ((EditText) add.findViewById(R.id.gift_date_txt)).setText("10:00-12:00");
+        ((EditText) add.findViewById(R.id.gift_desc_txt)).setText("加油送矿泉水");
+        addPicture(add, "a.jpg");
+        addPicture(add, "b.jpg");
+        return add;
+    }
+
+    @Test
+    public void aPictureThatCannotBeSavedIsNotUploaded() throws Exception {
+        registerStaff();
+        File folder = new File(Tags.PHOTO_FOLDER);
+        File[] inside = folder.listFiles();
+        for (File file : inside == null ? new File[0] : inside) {
+            file.delete();
+        }
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        try {
+            GiftAddActivity add = giftWithTwoPictures();
+            int before = events.size();
+            click(add, R.id.head_right_txt);
+            awaitEvent(AppEvent.class, before);
+            assertEquals("图片上传失败，请重新选择图片", ShadowToast.getTextOfLatestToast());
+            assertFalse(add.isFinishing());
+        } finally {
+            folder.delete();
+            folder.mkdirs();
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dranerex.admin.station.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +13,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,8 +64,13 @@ public class ApprovalTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
-    /** Android's media provider, which turns the camera's file:// target into a content:// one */
+    /**
+     * Android's media provider, which turns the camera's file:// target into a content:// one and
+     * knows where the picture with the id "42" is stored
+     */
     public static class MediaProvider extends ContentProvider {
+        static String sPicture42;
+
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle result = new Bundle();
@@ -74,7 +85,11 @@ public class ApprovalTest extends AppTestBase {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (args != null && "42".equals(args[0])) {
+                cursor.addRow(new Object[] {sPicture42});
+            }
+            return cursor;
         }
 
         @Override
@@ -136,6 +151,27 @@ public class ApprovalTest extends AppTestBase {
         assertEquals("认证资料已提交，请等待审核", ShadowToast.getTextOfLatestToast());
         followTo(AuthoringActivity.class);
         assertEquals(0, UserDBHelper.getInstance(author).getLoginData().getApproveStatus());
+    }
+
+    @Test
+    public void aPhotoPickedAmongTheDownloadsIsShown() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        MediaProvider.sPicture42 = pictureFile("download.jpg").getPath();
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        registerStaff();
+        AuthorActivity author = start(AuthorActivity.class);
+        click(author, R.id.author_pic_img);
+        ShadowActivity.IntentForResult gallery = choosePhoto(author, R.id.dialog_btn_down);
+        shadowOf(author).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(
+                Uri.parse("content://com.android.providers.downloads.documents/document/42")));
+        idle();
+        ImageView photo = author.findViewById(R.id.author_pic_img);
+        assertNotEquals("the picked photo replaces the placeholder", R.drawable.icon_data_license_default,
+                shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 
     @Test
