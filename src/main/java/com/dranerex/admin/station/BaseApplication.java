@@ -247,8 +247,9 @@ public class BaseApplication extends Application {
             UserBean bean = UserDBHelper.getInstance(this).getLoginData();
             if (bean != null) {
                 // createAccount is synchronous and throws HyphenateException on failure, which is
-                // only printed.
+                // only printed; a new account is logged in at once.
                 EMClient.getInstance().createAccount(Tools.buildMobAccount(bean.getPhone()), Tools.buildMobPwd());
+                loginMob();
             }
         } catch (HyphenateException e) {
             e.printStackTrace();
@@ -271,7 +272,7 @@ public class BaseApplication extends Application {
                 public void onError(int i, String s) {
                     // Any login error, not only a missing account, falls through to registration.
                     LogTools.LOG_D("onError s=" + s);
-                    // registMob only creates the account; it does not log in again afterwards.
+                    // registMob logs in again only when it could create the account.
                     registMob();
                 }
 

@@ -166,6 +166,19 @@ public abstract class AppTestBase {
         dropper.start();
     }
 
+    /** Destroys the activity and makes it again from its saved state, as a rotation does */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : mControllers) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
+    }
+
     /** Takes the activity through pause, and resume if asked, as leaving and coming back does */
     protected void pause(Activity activity, boolean comeBack) {
         for (ActivityController<?> controller : mControllers) {

@@ -72,8 +72,8 @@ public class BaseFragmentActivity extends FragmentActivity {
                     }
                     break;
                 case 2:// 拍照获取相片返回
-                    // mPhotoPath must be set by the caller before launching the camera; it is not
-                    // kept across activity recreation.
+                    // mPhotoPath must be set by the caller before launching the camera; it is kept
+                    // across activity recreation.
                     if (mPhotoPath != null) {
                         processImageByPath(mPhotoPath);
                     }
@@ -85,8 +85,17 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+        }
 
         // As in BaseActivity, the content view must already be set before super.onCreate runs.
         initViews();
@@ -210,18 +219,19 @@ public class BaseFragmentActivity extends FragmentActivity {
         if (mLoadingDialogFragment == null) {
             mLoadingDialogFragment = new LoadingDialogFragment();
         }
+        // A dialog already shown stays as it is: its arguments can't be replaced while it is added.
+        if (mLoadingDialogFragment.isAdded()) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("hint", pContent);
-        // Arguments are replaced on each call; setArguments throws if the fragment is already
-        // added, so calling show twice without dismiss can fail.
         mLoadingDialogFragment.setArguments(bundle);
         mLoadingDialogFragment.show(getSupportFragmentManager(), "loading_dialog_fragment");
     }
 
     public void hideoading() {
-        if (mLoadingDialogFragment != null) {
-            // dismiss on a fragment that was never shown can throw, so call this only after
-            // showLoading.
+        // dismiss on a fragment that is not shown, or was already dismissed, would throw.
+        if (mLoadingDialogFragment != null && mLoadingDialogFragment.isAdded()) {
             mLoadingDialogFragment.dismiss();
         }
     }

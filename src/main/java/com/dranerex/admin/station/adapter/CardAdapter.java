@@ -96,9 +96,8 @@ public class CardAdapter extends BaseAdapter {
         viewItem.mTitleTxt.setText(cardBean.getTitle());
         viewItem.mRealTxt.setText("¥" + Tools.getIntegerFromDouble(cardBean.getRealprice().floatValue()));
         viewItem.mValueTxt.setText("¥" + Tools.getIntegerFromDouble(cardBean.getValueprice().floatValue()));
-        // setFlags replaces all the paint flags with the strike-through flag alone, and it is set
-        // again on every bind.
-        viewItem.mValueTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        // The strike-through flag is added to the paint's other flags, again on every bind.
+        viewItem.mValueTxt.getPaint().setFlags(viewItem.mValueTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         return convertView;
     }
 

@@ -75,8 +75,8 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             holder = new ViewHolder();
             view = holder.imageView = new ImageView(mContext);
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // The listener is attached only when the view is created, so it keeps the position
-            // from that first call even after the view is recycled.
+            // The listener is attached only when the view is created; it reads the position the
+            // view shows now from its holder, as the view is recycled for other positions.
             view.setOnClickListener(new View.OnClickListener() {
                 
                 @Override
@@ -84,9 +84,10 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
                 	
                 	// Bounds check, because the list may have been replaced by refresh with a
                 	// shorter one since this listener was created.
-                	if(getPosition(position) < mAdverBeanList.size()){
+                	int shown = ((ViewHolder) v.getTag()).position;
+                	if(getPosition(shown) < mAdverBeanList.size()){
                 	    
-                	    Long adverId = mAdverBeanList.get(getPosition(position)).getId();
+                	    Long adverId = mAdverBeanList.get(getPosition(shown)).getId();
                 	    // An id of -2 opens no detail screen; any other id is passed to
                 	    // AdverActivity as a string extra.
                 	    if(adverId != -2){
@@ -102,6 +103,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        holder.position = position;
 
         // Skips binding on an empty list, where getPosition would return 0 and get(0) would throw.
         if(mAdverBeanList.size() != 0){
@@ -132,5 +134,6 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 
     private static class ViewHolder {
         ImageView imageView;
+        int position;
     }
 }

@@ -111,12 +111,16 @@ public class PriceAdapter extends BaseAdapter {
             if (s != null) {
                 int position = (Integer) mHolder.mValueEdt.getTag();
                 OilPriceBean oilPriceBean = mPriceList.get(position);
-                // An empty field stores 0.0f; any other text goes through Float.parseFloat, which
-                // throws on input that is not a number.
+                // An empty field stores 0.0f, and so does text that is not yet a number, such as a
+                // lone ".".
                 if(TextUtils.isEmpty(s.toString())){
                     oilPriceBean.setMyprice(0.0f);
                 }else{
-                    oilPriceBean.setMyprice(Float.parseFloat(s.toString()));
+                    try {
+                        oilPriceBean.setMyprice(Float.parseFloat(s.toString()));
+                    } catch (NumberFormatException e) {
+                        oilPriceBean.setMyprice(0.0f);
+                    }
                 }
             }
         }

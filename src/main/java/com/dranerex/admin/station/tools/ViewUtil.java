@@ -76,9 +76,10 @@ public class ViewUtil {
         args.putStringArray("pics", pPictures);
         args.putString("type", pType);
 
-        // The arguments go through setUIArguments rather than setArguments, so they live only in
-        // the fragment's fields.
+        // The arguments go through setUIArguments, and are kept as the fragment's arguments too,
+        // so that a recreated gallery gets them back.
         galleryDialogFragment.setUIArguments(args);
+        galleryDialogFragment.setArguments(args);
         galleryDialogFragment.show(pFragmentManager, "gallery_dialog_fragment");
 
         return galleryDialogFragment;

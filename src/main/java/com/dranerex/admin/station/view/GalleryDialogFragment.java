@@ -50,6 +50,15 @@ public class GalleryDialogFragment extends DialogFragment {
     private OnPicDeleteListener mPicDeleteListener;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A gallery the system recreates gets its type and pictures back from the arguments.
+        if (mType == null && getArguments() != null) {
+            setUIArguments(getArguments());
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         mInflater = getActivity().getLayoutInflater();
         View containerView = mInflater.inflate(R.layout.fragment_gallery_prompt, null);
@@ -195,11 +204,9 @@ public class GalleryDialogFragment extends DialogFragment {
             return layout;
         }
 
-        /**
-         * Pages are never removed from the container, so every page built stays attached.
-         */
         @Override
         public void destroyItem(ViewGroup pContainer, int pPosition, Object pObject) {
+            pContainer.removeView((View) pObject);
         }
     }
 
@@ -236,6 +243,7 @@ public class GalleryDialogFragment extends DialogFragment {
 
         @Override
         public void destroyItem(ViewGroup pContainer, int pPosition, Object pObject) {
+            pContainer.removeView((View) pObject);
         }
     }
 
@@ -271,6 +279,7 @@ public class GalleryDialogFragment extends DialogFragment {
 
         @Override
         public void destroyItem(ViewGroup pContainer, int pPosition, Object pObject) {
+            pContainer.removeView((View) pObject);
         }
     }
 
@@ -305,6 +314,7 @@ public class GalleryDialogFragment extends DialogFragment {
 
         @Override
         public void destroyItem(ViewGroup pContainer, int pPosition, Object pObject) {
+            pContainer.removeView((View) pObject);
         }
     }
 

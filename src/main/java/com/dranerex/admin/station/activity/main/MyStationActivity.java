@@ -243,9 +243,9 @@ public class MyStationActivity extends BaseFragmentActivity {
 			} else {
 				ViewUtil.showGalleryDialog(getSupportFragmentManager(), 0, result.split(";"), "remote");
 			}
-
-			hideoading();
 		}
+
+		hideoading();
 
 	}
 	

@@ -123,7 +123,7 @@ public class GiftAddActivity extends BaseFragmentActivity {
                 dialogFragment.setOnPicDeleteListener(new GalleryDialogFragment.OnPicDeleteListener() {
                     @Override
                     public void onPicDelete(int pos) {
-                        mPostPicView.deleteItem(position);
+                        mPostPicView.deleteItem(pos);
                     }
                 });
 
@@ -165,6 +165,8 @@ public class GiftAddActivity extends BaseFragmentActivity {
                 // This is the view's own list. Items added or removed during the upload change
                 // what gets uploaded.
                 mUploadList = mPostPicView.getPicList();
+                mIndex = 0;
+                mIds.setLength(0);
                 upload();
             } else {
                 ToastTools.showToast(getString(R.string.error_station_photo));
@@ -181,8 +183,8 @@ public class GiftAddActivity extends BaseFragmentActivity {
         if (event.mCode == 10000) {
             LogTools.LOG_I("id=" + event.mPictureId);
             mIds.append(event.mPictureId + ",");
-            // mIndex and mIds are never reset. A second commit after a failure starts from where
-            // the last run stopped.
+            // Each commit starts mIndex and mIds afresh, so a second commit after a failure
+            // uploads every picture again.
             mIndex++;
             if (mIndex < mUploadList.size()) {
                 upload();

@@ -79,6 +79,7 @@ public class FindPwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         unregisterListener();
+        mTimeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -171,7 +172,6 @@ public class FindPwdActivity extends BaseActivity {
                     // The UI is updated through mTimeHandler so that refreshTime runs on the
                     // handler's thread.
                     mTimeHandler.sendEmptyMessage(MESSAGE_TIME);
-                    mCodeRepeatTxt.setClickable(false);
                 }
             } else {
                 mTimeHandler.sendEmptyMessage(MESSAGE_ERROR);
@@ -211,6 +211,7 @@ public class FindPwdActivity extends BaseActivity {
             mCodeRepeatTxt.setText(getString(R.string.code_get));
             mCodeRepeatTxt.setClickable(true);
         } else {
+            mCodeRepeatTxt.setClickable(false);
             mLastTime--;
             mTimeHandler.sendEmptyMessageDelayed(MESSAGE_TIME, 1000);
         }

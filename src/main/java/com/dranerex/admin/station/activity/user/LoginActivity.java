@@ -46,10 +46,12 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // An existing login goes straight to MainActivity. In that branch neither setContentView
-        // nor super.onCreate is called.
+        // An existing login goes straight to MainActivity and closes this screen, without its
+        // layout.
         if (UserDBHelper.getInstance(this).isLogin()) {
+            super.onCreate(savedInstanceState);
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
+            finish();
         } else {
             setContentView(R.layout.activity_login);
             super.onCreate(savedInstanceState);

@@ -87,6 +87,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         unregisterListener();
+        mTimeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -200,7 +201,6 @@ public class RegisterActivity extends BaseActivity {
                     // Messages are posted to mTimeHandler rather than updating views directly
                     // inside the SMSSDK callback.
                     mTimeHandler.sendEmptyMessage(MESSAGE_TIME);
-                    mCodeRepeatTxt.setClickable(false);
                 }
             } else {
                 mTimeHandler.sendEmptyMessage(MESSAGE_ERROR);
@@ -240,6 +240,7 @@ public class RegisterActivity extends BaseActivity {
             mCodeRepeatTxt.setText(getString(R.string.code_get));
             mCodeRepeatTxt.setClickable(true);
         } else {
+            mCodeRepeatTxt.setClickable(false);
             mLastTime--;
             mTimeHandler.sendEmptyMessageDelayed(MESSAGE_TIME, 1000);
         }

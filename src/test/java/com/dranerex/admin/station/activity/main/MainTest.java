@@ -23,8 +23,13 @@ import com.dranerex.admin.station.activity.user.FeedbackActivity;
 import com.dranerex.admin.station.activity.user.LoginActivity;
 import com.dranerex.admin.station.activity.user.UserHistoryActivity;
 import com.dranerex.admin.station.activity.user.UserPwdActivity;
+import com.dranerex.admin.station.adapter.ImagePagerAdapter;
+import com.dranerex.admin.station.dao.local.AdverBean;
+import com.dranerex.admin.station.dao.local.helper.AdverDBHelper;
 import com.dranerex.admin.station.dao.local.helper.UserDBHelper;
 import com.dranerex.admin.station.view.autoscrollviewpager.AutoScrollViewPager;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +72,18 @@ public class MainTest extends AppTestBase {
         assertEquals(View.GONE, advert.findViewById(R.id.adver_webview).getVisibility());
         assertEquals(R.drawable.res_default_adver_large,
                 shadowOf(((ImageView) advert.findViewById(R.id.adver_img)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aBannerPageUsedForAnotherAdvertOpensThatAdvert() {
+        AdverDBHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveAll(Arrays.asList(
+                new AdverBean(5L, "-1"), new AdverBean(6L, "-1")));
+        MainActivity main = start(MainActivity.class);
+        ImagePagerAdapter banner = (ImagePagerAdapter) ((AutoScrollViewPager) main.findViewById(R.id.main_view_pager))
+                .getAdapter();
+        View page = banner.getView(0, null, null);
+        banner.getView(1, page, null).performClick();
+        assertEquals("6", nextStarted().getStringExtra("id"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.dranerex.admin.station.dao.local.GiftBean;
 import com.dranerex.admin.station.dao.local.helper.GiftDBHelper;
 import com.dranerex.admin.station.dao.local.helper.HistoryDBHelper;
 import com.dranerex.admin.station.dao.local.helper.OilPriceDBHelper;
+import com.dranerex.admin.station.dao.model.PictureItem;
 import com.dranerex.admin.station.dao.net.AppServer;
 import com.dranerex.admin.station.dao.net.CardServer;
 import com.dranerex.admin.station.dao.net.GiftServer;
@@ -40,6 +41,8 @@ import com.dranerex.admin.station.tags.Tags;
 import com.dranerex.admin.station.view.PostPicView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -90,7 +93,7 @@ public class StationTest extends AppTestBase {
         gift.setLogo("周末全天");
         gift.setStarttime(1L);
         gift.setEndtime(2L);
-        gift.setActivityattachvoList(uploadPicture() + "," + uploadPicture());
+        gift.setActivityattachvoList(uploadPicture() + "," + uploadPicture() + "," + uploadPicture());
         int before = events.size();
         GiftServer.createGift(gift);
         awaitEvent(GiftEvent.class, before);
@@ -119,7 +122,10 @@ public class StationTest extends AppTestBase {
         idleUntil("gift pictures", () -> station.getSupportFragmentManager()
                 .findFragmentByTag("gallery_dialog_fragment") != null);
         ViewPager gallery = dialog(station, "gallery_dialog_fragment").getDialog().findViewById(R.id.gallery);
-        assertEquals(2, gallery.getAdapter().getCount());
+        assertEquals(3, gallery.getAdapter().getCount());
+        gallery.setCurrentItem(2, false);
+        idle();
+        assertEquals("pages kept beside the shown one", 2, gallery.getChildCount());
 
         before = events.size();
         card.findViewById(R.id.station_card_delete_txt).performClick();
@@ -129,6 +135,10 @@ public class StationTest extends AppTestBase {
         gifts.getAdapter().getView(0, null, gifts).findViewById(R.id.adapter_gift_delete_txt).performClick();
         awaitEvent(GiftEvent.class, before);
         assertEquals(0, gifts.getAdapter().getCount());
+
+        MyStationActivity rotated = recreate(station);
+        assertEquals(3, ((ViewPager) dialog(rotated, "gallery_dialog_fragment").getDialog().findViewById(R.id.gallery))
+                .getAdapter().getCount());
     }
 
     @Test
@@ -143,6 +153,7 @@ public class StationTest extends AppTestBase {
         setPrice(list, 1, "7.1");
         setPrice(list, 2, "");
         setPrice(list, 5, "8");
+        setPrice(list, 4, ".");
         int before = events.size();
         click(edit, R.id.head_right_txt);
         assertTrue(edit.isFinishing());
@@ -224,14 +235,19 @@ public class StationTest extends AppTestBase {
         addPicture(add, "c.jpg");
         PostPicView post = add.findViewById(R.id.gift_postview);
         assertEquals(3, post.getPicList().size());
+        List<PictureItem> added = new ArrayList<>(post.getPicList());
         GridView pictures = add.findViewById(R.id.picture_gridview);
-        pictures.performItemClick(null, 1, 1);
+        pictures.performItemClick(null, 0, 0);
         idle();
         DialogFragment gallery = dialog(add, "gallery_dialog_fragment");
-        assertEquals(3, ((ViewPager) gallery.getDialog().findViewById(R.id.gallery)).getAdapter().getCount());
+        ViewPager pager = gallery.getDialog().findViewById(R.id.gallery);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2, false);
+        idle();
+        assertEquals("pages kept beside the shown one", 2, pager.getChildCount());
         gallery.getDialog().findViewById(R.id.gallery_delete_btn).performClick();
         idle();
-        assertEquals(2, post.getPicList().size());
+        assertEquals(added.subList(0, 2), post.getPicList());
 
         int before = events.size();
         click(add, R.id.head_right_txt);
@@ -253,6 +269,21 @@ public class StationTest extends AppTestBase {
         addPicture(add, "a.jpg");
         addPicture(add, "b.jpg");
         return add;
+    }
+
+    @Test
+    public void aRefusedGiftIsSentAgainWithItsPicturesUploadedAfresh() throws Exception {
+        String phone = registerWaitingStaff();
+        GiftAddActivity add = giftWithTwoPictures();
+        int before = events.size();
+        click(add, R.id.head_right_txt);
+        assertEquals("GiftEvent 10003 尚未通过站长认证", awaitEvent(GiftEvent.class, before));
+        backOffice("/backoffice/staff/approve", "phone=" + phone + "&status=1");
+
+        before = events.size();
+        click(add, R.id.head_right_txt);
+        assertEquals("GiftEvent 10000 活动已提交审核", awaitEvent(GiftEvent.class, before));
+        assertEquals(2, GiftDBHelper.getInstance(add).loadAll().get(0).getActivityattachvoList().split(",").length);
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.dranerex.admin.station.tools.Tools;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void registerSendsTheCodeThenStoresTheAccountAndGoesToAuthentication() {
+    public void registerSendsTheCodeThenStoresTheAccountAndGoesToAuthentication() throws Exception {
         RegisterActivity register = start(RegisterActivity.class);
         String phone = newPhone();
         click(register, R.id.register_submit_txt);
@@ -67,6 +68,9 @@ public class AccountTest extends AppTestBase {
         } catch (HyphenateException expected) {
             // registration created it
         }
+        Field chatUser = EMClient.class.getDeclaredField("mCurrentUser");
+        chatUser.setAccessible(true);
+        assertEquals("logged in to chat", Tools.buildMobAccount(phone), chatUser.get(EMClient.getInstance()));
     }
 
     @Test
@@ -135,6 +139,10 @@ public class AccountTest extends AppTestBase {
         awaitEvent(LoginEvent.class, before);
         followTo(MainActivity.class);
         assertTrue(login.isFinishing());
+
+        LoginActivity again = start(LoginActivity.class);
+        followTo(MainActivity.class);
+        assertTrue("a stored login passes through", again.isFinishing());
     }
 
     @Test

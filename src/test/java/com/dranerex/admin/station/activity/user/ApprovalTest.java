@@ -147,7 +147,9 @@ public class ApprovalTest extends AppTestBase {
 
         int before = events.size();
         click(author, R.id.head_right_txt);
-        awaitEvent(LoginEvent.class, before);
+        click(author, R.id.head_right_txt);
+        idleUntil("both submissions", () -> events.stream().skip(before).filter(e -> e.startsWith("LoginEvent")).count() == 2);
+        assertNull("loading hidden", author.getSupportFragmentManager().findFragmentByTag("loading_dialog_fragment"));
         assertEquals("认证资料已提交，请等待审核", ShadowToast.getTextOfLatestToast());
         followTo(AuthoringActivity.class);
         assertEquals(0, UserDBHelper.getInstance(author).getLoginData().getApproveStatus());
