@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -74,6 +76,10 @@ public class StationTest extends AppTestBase {
 
     private static String cell(GridView grid, int position, int textId) {
         return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(textId)).getText().toString();
+    }
+
+    private static ImageView cellImage(GridView grid, int position) {
+        return grid.getAdapter().getView(position, null, grid).findViewById(R.id.image_imageview);
     }
 
     private int uploadPicture() throws Exception {
@@ -237,6 +243,8 @@ public class StationTest extends AppTestBase {
         assertEquals(3, post.getPicList().size());
         List<PictureItem> added = new ArrayList<>(post.getPicList());
         GridView pictures = add.findViewById(R.id.picture_gridview);
+        assertEquals(added.get(1).mBitmap, ((BitmapDrawable) cellImage(pictures, 1).getDrawable()).getBitmap());
+        assertEquals(R.drawable.selector_icon_add_pic, shadowOf(cellImage(pictures, 3).getDrawable()).getCreatedFromResId());
         pictures.performItemClick(null, 0, 0);
         idle();
         DialogFragment gallery = dialog(add, "gallery_dialog_fragment");
