@@ -74,12 +74,12 @@ public class StationTest extends AppTestBase {
         return station;
     }
 
-    private static String cell(GridView grid, int position, int textId) {
-        return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(textId)).getText().toString();
+    private static <T extends View> T cellView(GridView grid, int position, int id) {
+        return grid.getAdapter().getView(position, null, grid).findViewById(id);
     }
 
-    private static ImageView cellImage(GridView grid, int position) {
-        return grid.getAdapter().getView(position, null, grid).findViewById(R.id.image_imageview);
+    private static String cell(GridView grid, int position, int textId) {
+        return ((TextView) cellView(grid, position, textId)).getText().toString();
     }
 
     private int uploadPicture() throws Exception {
@@ -243,8 +243,10 @@ public class StationTest extends AppTestBase {
         assertEquals(3, post.getPicList().size());
         List<PictureItem> added = new ArrayList<>(post.getPicList());
         GridView pictures = add.findViewById(R.id.picture_gridview);
-        assertEquals(added.get(1).mBitmap, ((BitmapDrawable) cellImage(pictures, 1).getDrawable()).getBitmap());
-        assertEquals(R.drawable.selector_icon_add_pic, shadowOf(cellImage(pictures, 3).getDrawable()).getCreatedFromResId());
+        ImageView picture = cellView(pictures, 1, R.id.image_imageview);
+        ImageView addButton = cellView(pictures, 3, R.id.image_imageview);
+        assertEquals(added.get(1).mBitmap, ((BitmapDrawable) picture.getDrawable()).getBitmap());
+        assertEquals(R.drawable.selector_icon_add_pic, shadowOf(addButton.getDrawable()).getCreatedFromResId());
         pictures.performItemClick(null, 0, 0);
         idle();
         DialogFragment gallery = dialog(add, "gallery_dialog_fragment");
