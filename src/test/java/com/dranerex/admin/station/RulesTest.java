@@ -124,7 +124,7 @@ public class RulesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(first + " then " + text.getText(), text.getText().toString().startsWith("正在上传")
                 && !first.equals(text.getText().toString()));
-        activity.hideoading();
+        activity.hideLoading();
         idle();
         assertFalse(loading.isAdded());
     }

@@ -22,7 +22,7 @@ public class BaseActivity extends Activity {
     private ImageView mBackImg;//返回键
     private ImageView mRightImg;//最右边的键
     private TextView mRightTxt;
-    private EditText mSearhEdit;//搜索框
+    private EditText mSearchEdit;//搜索框
 
     @Override
     protected void onResume() {
@@ -87,8 +87,8 @@ public class BaseActivity extends Activity {
             // Search mode hides the title but keeps its space, because INVISIBLE still takes
             // layout room.
             if (supportSearch()) {
-                mSearhEdit = ((EditText) findViewById(R.id.head_search_edit));
-                mSearhEdit.setVisibility(View.VISIBLE);
+                mSearchEdit = ((EditText) findViewById(R.id.head_search_edit));
+                mSearchEdit.setVisibility(View.VISIBLE);
                 // Assumes head_title_txt exists when search is enabled.
                 mTitleTxt.setVisibility(View.INVISIBLE);
             }
@@ -173,6 +173,6 @@ public class BaseActivity extends Activity {
      */
     public String getSearchKey() {
         // Returns "" when search is not enabled.
-        return mSearhEdit == null ? "" : mSearhEdit.getText().toString();
+        return mSearchEdit == null ? "" : mSearchEdit.getText().toString();
     }
 }

@@ -15,6 +15,7 @@ import com.dranerex.admin.station.R;
 import com.dranerex.admin.station.tools.LogTools;
 import com.dranerex.admin.station.tools.PhotoUtils;
 import com.dranerex.admin.station.tools.ToastTools;
+import com.dranerex.admin.station.view.BottomPhotoDialogFragment;
 import com.dranerex.admin.station.view.LoadingDialogFragment;
 import com.umeng.analytics.MobclickAgent;
 
@@ -49,10 +50,9 @@ public class BaseFragmentActivity extends FragmentActivity {
         LogTools.LOG_I("onActivityResult resultCode = " + resultCode + "  requestCode =" + requestCode);
         // 如果返回码是可以用的
         if (Activity.RESULT_OK == resultCode) {
-            int what = requestCode;
-            switch (what) {
+            switch (requestCode) {
                 // Request code 1 is gallery selection; 2 is camera capture into mPhotoPath.
-                case 1:// 回调图册选择Activity
+                case BottomPhotoDialogFragment.REQUEST_GALLERY:// 回调图册选择Activity
                     if (data == null || data.getData() == null) {
                         ToastTools.showToast("图片上传失败，请重新选择图片");
                         return;
@@ -71,7 +71,7 @@ public class BaseFragmentActivity extends FragmentActivity {
                         processImageByPath(pathResult);
                     }
                     break;
-                case 2:// 拍照获取相片返回
+                case BottomPhotoDialogFragment.REQUEST_CAMERA:// 拍照获取相片返回
                     // mPhotoPath must be set by the caller before launching the camera; it is kept
                     // across activity recreation.
                     if (mPhotoPath != null) {
@@ -121,7 +121,7 @@ public class BaseFragmentActivity extends FragmentActivity {
             }
             // Only right text is wired here; supportRButton and getRButtonResId are never read in
             // this class.
-            if (supprtRText()) {
+            if (supportRText()) {
                 mRightTxt = (TextView) findViewById(R.id.head_right_txt);
                 mRightTxt.setText(getRightText());
                 mRightTxt.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         return false;
     }
 
-    protected boolean supprtRText() {
+    protected boolean supportRText() {
         return false;
     }
 
@@ -229,7 +229,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         mLoadingDialogFragment.show(getSupportFragmentManager(), "loading_dialog_fragment");
     }
 
-    public void hideoading() {
+    public void hideLoading() {
         // dismiss on a fragment that is not shown, or was already dismissed, would throw.
         if (mLoadingDialogFragment != null && mLoadingDialogFragment.isAdded()) {
             mLoadingDialogFragment.dismiss();

@@ -22,8 +22,8 @@ import java.io.File;
  */
 public class BottomPhotoDialogFragment extends DialogFragment {
 
-    private static final int REQUEST_GALLERY = 1;
-    private static final int REQUEST_CAMERA = 2;
+    public static final int REQUEST_GALLERY = 1;
+    public static final int REQUEST_CAMERA = 2;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

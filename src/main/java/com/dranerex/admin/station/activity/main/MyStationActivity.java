@@ -180,7 +180,7 @@ public class MyStationActivity extends BaseFragmentActivity {
 					GiftServer.getAttachList(mGiftBean.getId() + "");
 				} else {
 					ViewUtil.showGalleryDialog(getSupportFragmentManager(), 0, result.split(";"), "remote");
-					hideoading();
+					hideLoading();
 				}
 			}
 
@@ -245,7 +245,7 @@ public class MyStationActivity extends BaseFragmentActivity {
 			}
 		}
 
-		hideoading();
+		hideLoading();
 
 	}
 	

@@ -137,7 +137,7 @@ public class GiftAddActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected boolean supprtRText() {
+    protected boolean supportRText() {
         return true;
     }
 
@@ -195,14 +195,14 @@ public class GiftAddActivity extends BaseFragmentActivity {
                 createGift(mDescEdit.getText().toString(), mDateEdit.getText().toString(), attachs);
             }
         } else {
-            hideoading();
+            hideLoading();
             ToastTools.showToast(event.mMessage);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void giftEvent(GiftEvent event) {
-        hideoading();
+        hideLoading();
         ToastTools.showToast(event.mMessage);
         if (event.mCode == 10000) {
             finish();

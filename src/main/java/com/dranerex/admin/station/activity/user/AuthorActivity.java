@@ -191,7 +191,7 @@ public class AuthorActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected boolean supprtRText() {
+    protected boolean supportRText() {
         return true;
     }
 
@@ -243,7 +243,7 @@ public class AuthorActivity extends BaseFragmentActivity {
     public void appEvent(AppEvent event) {
         // The loading dialog is hidden for any result. The authorization request is sent only
         // after a successful upload.
-        hideoading();
+        hideLoading();
 
         if (event.mCode == 10000) {
             UserServer.author(mStationId, "" + event.mPictureId);

@@ -114,7 +114,7 @@ public class UserPwdActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pwdEvent(BaseEvent pEvent) {
         // The dialog is closed for every reply, whatever the code.
-        hideoading();
+        hideLoading();
         // The fields are cleared only on code 10000; on failure they keep their text so the user
         // can retry. The message toast is shown in both cases.
         if (pEvent.mCode == 10000) {
