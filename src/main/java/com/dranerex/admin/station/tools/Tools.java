@@ -8,8 +8,8 @@ import java.util.Random;
 
 public class Tools {
     private static final String SHAREPRE_TOKEN = "token";
-    private static final String SHAREPRE_LANTITUDE = "lantitude";
-    private static final String SHAREPRE_LONGTITUDE = "longtitude";
+    private static final String SHAREPRE_LATITUDE = "lantitude";
+    private static final String SHAREPRE_LONGITUDE = "longtitude";
     private static final String SHAREPRE_FIRST_LOAD = "first_load";
     /**
      * 保存新的token信息
@@ -33,30 +33,30 @@ public class Tools {
 
     /**
      * 保存当前位置
-     * @param _lantitude
-     * @param _longtitude
+     * @param latitude
+     * @param longitude
      */
-    public static void updateLocation(double _lantitude, double _longtitude) {
-        LogTools.LOG_D("updateToken lantitude = " + _lantitude + "  longtitude = " + _longtitude);
+    public static void updateLocation(double latitude, double longitude) {
+        LogTools.LOG_D("updateToken lantitude = " + latitude + "  longtitude = " + longitude);
 
-        SharedPreferencesUtil.putStringValue(SHAREPRE_LANTITUDE, ""+ _lantitude);
-        SharedPreferencesUtil.putStringValue(SHAREPRE_LONGTITUDE, ""+ _longtitude);
+        SharedPreferencesUtil.putStringValue(SHAREPRE_LATITUDE, ""+ latitude);
+        SharedPreferencesUtil.putStringValue(SHAREPRE_LONGITUDE, ""+ longitude);
     }
 
     /**
      * 获取当前位置 - 纬度
      * @return
      */
-    public static String getLantitude() {
-        return SharedPreferencesUtil.getStringValue(SHAREPRE_LANTITUDE, "");
+    public static String getLatitude() {
+        return SharedPreferencesUtil.getStringValue(SHAREPRE_LATITUDE, "");
     }
 
     /**
      * 获取当前位置 - 经度
      * @return
      */
-    public static String getLongtitude() {
-        return SharedPreferencesUtil.getStringValue(SHAREPRE_LONGTITUDE, "");
+    public static String getLongitude() {
+        return SharedPreferencesUtil.getStringValue(SHAREPRE_LONGITUDE, "");
     }
 
 

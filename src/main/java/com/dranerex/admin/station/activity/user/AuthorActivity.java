@@ -59,10 +59,10 @@ public class AuthorActivity extends BaseFragmentActivity {
             }
 
             //纬度
-            double lantitude = location.getLatitude();
+            double latitude = location.getLatitude();
             //经度
-            double longtitude = location.getLongitude();
-            Tools.updateLocation(lantitude, longtitude);
+            double longitude = location.getLongitude();
+            Tools.updateLocation(latitude, longitude);
             // One location fix is enough, so the listener removes itself once a valid position has
             // been stored.
             mLocationService.unregisterListener(mListener);

@@ -60,8 +60,8 @@ public class StationServer {
         BaseHttpClient client = new BaseHttpClient(true);
 
         RequestParams params = new RequestParams();
-        String unionRequestParam = Tools.getLongtitude() + ","
-                + Tools.getLantitude();
+        String unionRequestParam = Tools.getLongitude() + ","
+                + Tools.getLatitude();
         params.add("location", unionRequestParam);
         params.add("radius", "500000");
         params.add("sortby", "distance:1");

@@ -119,8 +119,8 @@ public class ApprovalTest extends AppTestBase {
         setLastKnownLocation(39.99, 116.47);
         registerStaff();
         AuthorActivity author = start(AuthorActivity.class);
-        assertEquals("39.99", Tools.getLantitude());
-        assertEquals("116.47", Tools.getLongtitude());
+        assertEquals("39.99", Tools.getLatitude());
+        assertEquals("116.47", Tools.getLongitude());
 
         click(author, R.id.head_right_txt);
         assertEquals("请先选择您的加油站", ShadowToast.getTextOfLatestToast());
@@ -180,7 +180,7 @@ public class ApprovalTest extends AppTestBase {
     public void withoutAFixOrAPhotoNothingIsStoredOrSent() throws Exception {
         registerStaff();
         AuthorActivity author = start(AuthorActivity.class);
-        assertEquals("no fix, nothing stored", "", Tools.getLantitude());
+        assertEquals("no fix, nothing stored", "", Tools.getLatitude());
         click(author, R.id.author_station_title_layout);
         shadowOf(author).receiveResult(shadowOf(author).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("statin_id", "1"));
