@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
                 // Before opening the main screen, mob login runs and the account summary and
                 // station info are fetched.
                 BaseApplication.getApp().loginMob();
-                UserServer.getAccountSummery();
+                UserServer.getAccountSummary();
                 StationServer.getStationInfo();
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 finish();

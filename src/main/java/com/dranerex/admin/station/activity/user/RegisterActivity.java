@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity {
             // station info; every other status, including 0, goes to AuthorActivity.
             if(bean.getApproveStatus()==1){//认证成功
                 //认证信息个人中心，余额，状态
-                UserServer.getAccountSummery();
+                UserServer.getAccountSummary();
                 //充值站，电站信息首页
                 StationServer.getStationInfo();
                 startActivity(new Intent(RegisterActivity.this, MainActivity.class));

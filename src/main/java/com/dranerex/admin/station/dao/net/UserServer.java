@@ -136,7 +136,7 @@ public class UserServer {
     /**
      * 获取用户总資產信息
      */
-    public static void getAccountSummery() {
+    public static void getAccountSummary() {
         String url = "https://www.station-admin.example:9999/manager/account/summary";
         BaseHttpClient client = new BaseHttpClient(true);
         RequestParams params = new RequestParams();

@@ -59,7 +59,7 @@ public class StationTest extends AppTestBase {
     private void loginWithStation() throws Exception {
         loginApprovedStaff();
         int before = events.size();
-        UserServer.getAccountSummery();
+        UserServer.getAccountSummary();
         awaitEvent(SummaryEvent.class, before);
         StationServer.getStationInfo();
         idleUntil("station prices", () -> !OilPriceDBHelper.getInstance(RuntimeEnvironment.getApplication())
