@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity {
 						+ mStationBean.getTitle());
 				mIntent.putExtra("station_title", mStationBean.getTitle());
 				mIntent.putExtra("station_address", mStationBean.getAddress());
-				mIntent.putExtra("statin_id", mStationBean.getId() + "");
+				mIntent.putExtra("station_id", mStationBean.getId() + "");
 				setResult(RESULT_OK, mIntent);
 				finish();
 			}

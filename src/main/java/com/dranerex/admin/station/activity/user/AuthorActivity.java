@@ -74,10 +74,9 @@ public class AuthorActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         LogTools.LOG_I("requestCode=" + requestCode + "  resultCode=" + resultCode);
-        // Request code 3 matches the station search started from mLayout. The result key
-        // "statin_id" is spelled the way the search screen writes it.
+        // Request code 3 matches the station search started from mLayout.
         if (requestCode == 3 && resultCode == RESULT_OK) {
-            mStationId = data.getStringExtra("statin_id");
+            mStationId = data.getStringExtra("station_id");
             if (mStationId != null) {
                 String address = data.getStringExtra("station_address");
                 String title = data.getStringExtra("station_title");

@@ -129,7 +129,7 @@ public class ApprovalTest extends AppTestBase {
         ShadowActivity.IntentForResult search = shadowOf(author).getNextStartedActivityForResult();
         assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
         shadowOf(author).receiveResult(search.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("statin_id", "3").putExtra("station_title", "壳牌望京加油站").putExtra("station_address", "望京"));
+                .putExtra("station_id", "3").putExtra("station_title", "壳牌望京加油站").putExtra("station_address", "望京"));
         assertEquals("壳牌望京加油站", ((TextView) author.findViewById(R.id.author_station_name_txt)).getText().toString());
         assertEquals(View.GONE, author.findViewById(R.id.author_station_txt).getVisibility());
 
@@ -183,7 +183,7 @@ public class ApprovalTest extends AppTestBase {
         assertEquals("no fix, nothing stored", "", Tools.getLatitude());
         click(author, R.id.author_station_title_layout);
         shadowOf(author).receiveResult(shadowOf(author).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("statin_id", "1"));
+                new Intent().putExtra("station_id", "1"));
         click(author, R.id.head_right_txt);
         assertEquals("图片上传失败，请重新选择图片", ShadowToast.getTextOfLatestToast());
         assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -214,7 +214,7 @@ public class ApprovalTest extends AppTestBase {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertTrue(search.isFinishing());
         Intent result = shadowOf(search).getResultIntent();
-        assertEquals("3", result.getStringExtra("statin_id"));
+        assertEquals("3", result.getStringExtra("station_id"));
         assertEquals("壳牌望京加油站", result.getStringExtra("station_title"));
     }
 
