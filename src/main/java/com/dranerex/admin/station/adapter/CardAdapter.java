@@ -24,11 +24,11 @@ public class CardAdapter extends BaseAdapter {
     private Context mContext;
     private LayoutInflater mLayoutInflater;
 
-    private List<CardBean> mMineitemArray;
+    private List<CardBean> mCardList;
 
-    public CardAdapter(final Context pContext, final List<CardBean> mineitems) {
+    public CardAdapter(final Context pContext, final List<CardBean> list) {
         mContext = pContext;
-        mMineitemArray = mineitems;
+        mCardList = list;
         mLayoutInflater = LayoutInflater.from(pContext);
     }
 
@@ -37,18 +37,18 @@ public class CardAdapter extends BaseAdapter {
      * would then fail.
      */
     public void refresh(List<CardBean> pList) {
-        this.mMineitemArray = pList;
+        this.mCardList = pList;
         this.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return mMineitemArray.size();
+        return mCardList.size();
     }
 
     @Override
     public Object getItem(final int position) {
-        return mMineitemArray.get(position);
+        return mCardList.get(position);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CardAdapter extends BaseAdapter {
         // This must be set on every bind, new or recycled, or a reused row would delete the card
         // it showed earlier.
         viewItem.mPosition = position;
-        CardBean cardBean = mMineitemArray.get(position);
+        CardBean cardBean = mCardList.get(position);
         // The icon label shows the face value, the same number as the struck-through price.
         viewItem.mIconTitleTxt.setText(Tools.getIntegerFromDouble(cardBean.getValueprice().floatValue()));
         viewItem.mTitleTxt.setText(cardBean.getTitle());

@@ -24,11 +24,11 @@ public class ChatListAdapter extends BaseAdapter {
     private Context mContext;
     private LayoutInflater mLayoutInflater;
     private ImageLoader mImageLoader = ImageLoader.getInstance();
-    private List<ContactBean> mMineitemArray;
+    private List<ContactBean> mContactList;
 
-    public ChatListAdapter(final Context pContext, final List<ContactBean> mineitems) {
+    public ChatListAdapter(final Context pContext, final List<ContactBean> list) {
         mContext = pContext;
-        mMineitemArray = mineitems;
+        mContactList = list;
         mLayoutInflater = LayoutInflater.from(pContext);
     }
 
@@ -36,18 +36,18 @@ public class ChatListAdapter extends BaseAdapter {
      * The given list is kept, not copied; it must not be null.
      */
     public void refresh(List<ContactBean> pList) {
-        this.mMineitemArray = pList;
+        this.mContactList = pList;
         this.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return mMineitemArray.size();
+        return mContactList.size();
     }
 
     @Override
     public Object getItem(final int position) {
-        return mMineitemArray.get(position);
+        return mContactList.get(position);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ChatListAdapter extends BaseAdapter {
         } else {
             viewItem = (ViewItem) convertView.getTag();
         }
-        ContactBean bean = mMineitemArray.get(position);
+        ContactBean bean = mContactList.get(position);
         // A new option set is built on each bind. The avatar is loaded async, so on a recycled row
         // the image is only replaced once the load completes.
         mImageLoader.displayImage(bean.getAvatar(), viewItem.mAvatarImg, new ImageLoaderOption(ImageLoaderOption.TYPE.AVATAR_FEMALE).build());

@@ -25,11 +25,11 @@ public class GiftAdapter extends BaseAdapter {
     private Context mContext;
     private LayoutInflater mLayoutInflater;
     private ImageLoader mImageLoader = ImageLoader.getInstance();
-    private List<GiftBean> mMineitemArray;
+    private List<GiftBean> mGiftList;
 
-    public GiftAdapter(final Context pContext, final List<GiftBean> mineitems) {
+    public GiftAdapter(final Context pContext, final List<GiftBean> list) {
         mContext = pContext;
-        mMineitemArray = mineitems;
+        mGiftList = list;
         mLayoutInflater = LayoutInflater.from(pContext);
     }
 
@@ -37,18 +37,18 @@ public class GiftAdapter extends BaseAdapter {
      * The given list is kept, not copied; it must not be null.
      */
     public void refresh(List<GiftBean> pList) {
-        this.mMineitemArray = pList;
+        this.mGiftList = pList;
         this.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return mMineitemArray.size();
+        return mGiftList.size();
     }
 
     @Override
     public Object getItem(final int position) {
-        return mMineitemArray.get(position);
+        return mGiftList.get(position);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class GiftAdapter extends BaseAdapter {
         // This must be set on every bind, or a recycled cell would delete the gift it showed
         // before.
         viewItem.mPosition = position;
-        GiftBean bean = mMineitemArray.get(position);
+        GiftBean bean = mGiftList.get(position);
         mImageLoader.displayImage(bean.getLogo(), viewItem.mIconImg, new ImageLoaderOption(ImageLoaderOption.TYPE.GIFT).build());
         // The description is used as the title; with no description the title is "无标题" (untitled).
         if(bean.getDesc()==null){

@@ -30,12 +30,12 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
     private int size;
     private boolean isInfiniteLoop;
     
-    public ImagePagerAdapter(Context context, List<AdverBean> imageIdList) {
+    public ImagePagerAdapter(Context context, List<AdverBean> adverBeanList) {
         mContext = context;
-        mAdverBeanList = imageIdList;
+        mAdverBeanList = adverBeanList;
         // size is cached for the modulo in getPosition and must be updated together with the list,
         // as refresh does.
-        size = ListUtils.getSize(imageIdList);
+        size = ListUtils.getSize(adverBeanList);
         isInfiniteLoop = false;
     }
 

@@ -21,22 +21,22 @@ public class MainItemAdapter extends BaseAdapter {
 
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private ArrayList<IconItem> mMineitemArray;
+    private ArrayList<IconItem> mItemArray;
 
-    public MainItemAdapter(Context pContext, ArrayList<IconItem> mineitems) {
+    public MainItemAdapter(Context pContext, ArrayList<IconItem> items) {
         mContext = pContext;
-        mMineitemArray = mineitems;
+        mItemArray = items;
         mLayoutInflater = LayoutInflater.from(pContext);
     }
 
     @Override
     public int getCount() {
-        return mMineitemArray.size();
+        return mItemArray.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mMineitemArray.get(position);
+        return mItemArray.get(position);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class MainItemAdapter extends BaseAdapter {
             viewItem = (ViewItem) convertView.getTag();
         }
 
-        IconItem item = mMineitemArray.get(position);
+        IconItem item = mItemArray.get(position);
         viewItem.mTitleTxt.setText(item.mTitle);
         // The icon is set as the background, not the image source, so a selector drawable can
         // react to setSelected below.

@@ -19,11 +19,11 @@ public class StationAdapter extends BaseAdapter {
 
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private List<StationBean> mMineitemArray;
+    private List<StationBean> mStationList;
 
-    public StationAdapter(Context pContext, List<StationBean> mineitems) {
+    public StationAdapter(Context pContext, List<StationBean> list) {
         mContext = pContext;
-        mMineitemArray = mineitems;
+        mStationList = list;
         mLayoutInflater = LayoutInflater.from(pContext);
     }
 
@@ -32,18 +32,18 @@ public class StationAdapter extends BaseAdapter {
      * calling refresh again.
      */
     public void refresh(List<StationBean> pList){
-        mMineitemArray = pList;
+        mStationList = pList;
         notifyDataSetChanged();
     }
     
     @Override
     public int getCount() {
-        return mMineitemArray.size();
+        return mStationList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mMineitemArray.get(position);
+        return mStationList.get(position);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class StationAdapter extends BaseAdapter {
             viewItem = (ViewItem) convertView.getTag();
         }
 
-        StationBean item = mMineitemArray.get(position);
+        StationBean item = mStationList.get(position);
         viewItem.mTitleTxt.setText(item.getTitle());
         viewItem.mLocationTxt.setText(item.getAddress());
         return convertView;
