@@ -11,8 +11,8 @@ import java.util.List;
 
 public class AttachDBHelper {
 
-	private static AttachDBHelper sAdverDBHelperInstance;
-	private AttachBeanDao mAdverBeanDao;
+	private static AttachDBHelper sAttachDBHelperInstance;
+	private AttachBeanDao mAttachBeanDao;
 	private static Context mContext;
 
 	private AttachDBHelper() {
@@ -20,24 +20,24 @@ public class AttachDBHelper {
 	}
 
 	public static AttachDBHelper getInstance(Context context) {
-		if (sAdverDBHelperInstance == null) {
-			sAdverDBHelperInstance = new AttachDBHelper();
+		if (sAttachDBHelperInstance == null) {
+			sAttachDBHelperInstance = new AttachDBHelper();
 
 			if (mContext == null) {
 				mContext = context;
 			}
 			DaoSession daoSession = BaseApplication.getDaoSession(mContext);
-			sAdverDBHelperInstance.mAdverBeanDao = daoSession
+			sAttachDBHelperInstance.mAttachBeanDao = daoSession
 					.getAttachBeanDao();
 		}
-		return sAdverDBHelperInstance;
+		return sAttachDBHelperInstance;
 	}
 
 	//可以保持同步保存
 	public void saveAll(final List<AttachBean> list) {
 		if (list != null && !list.isEmpty()) {
 			// All deletes and inserts for the list share one transaction.
-			mAdverBeanDao.getSession().runInTx(new Runnable() {
+			mAttachBeanDao.getSession().runInTx(new Runnable() {
 
 				@Override
 				public void run() {
@@ -48,7 +48,7 @@ public class AttachDBHelper {
 						// "null".
 						deleteOldAttach(bean.getActivityid() + "",
 								bean.getAttachid() + "");
-						mAdverBeanDao.insertOrReplace(bean);
+						mAttachBeanDao.insertOrReplace(bean);
 					}
 				}
 			});
@@ -56,36 +56,36 @@ public class AttachDBHelper {
 	}
 
 	public List<AttachBean> loadById(String activityId) {
-		return mAdverBeanDao
+		return mAttachBeanDao
 				.queryBuilder()
 				.where(AttachBeanDao.Properties.Activityid
 						.eq(activityId)).list();
 	}
 
 	public void deleteAll() {
-		mAdverBeanDao.deleteAll();
+		mAttachBeanDao.deleteAll();
 	}
 
 	public List<AttachBean> loadAll() {
-		return mAdverBeanDao.loadAll();
+		return mAttachBeanDao.loadAll();
 	}
 
 	//根据活动id和图片id删除图片信息
 	private void deleteOldAttach(String activityId, String attachId) {
-		List<AttachBean> list = mAdverBeanDao
+		List<AttachBean> list = mAttachBeanDao
 				.queryBuilder()
 				.where(AttachBeanDao.Properties.Activityid
 								.eq(activityId),
 						AttachBeanDao.Properties.Attachid
 								.eq(attachId)).list();
 		for (AttachBean bean : list) {
-			mAdverBeanDao.delete(bean);
+			mAttachBeanDao.delete(bean);
 		}
 	}
 	// 返回照片集合（以 ; 划分）
 	public String loadAttachImgUrl(String activityId) {
 		// Returns null when the activity has no rows.
-		String reslone = null;
+		String result = null;
 		List<AttachBean> list = loadById(activityId);
 		if (list != null && list.size() != 0) {
 			StringBuffer buffer = new StringBuffer();
@@ -94,10 +94,10 @@ public class AttachDBHelper {
 				buffer.append(";");
 			}
 			//截取最后一个;
-			reslone = buffer.toString()
+			result = buffer.toString()
 					.substring(0, buffer.length() - 1);
 		}
 
-		return reslone;
+		return result;
 	}
 }

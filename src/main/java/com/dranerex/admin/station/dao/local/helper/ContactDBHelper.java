@@ -11,8 +11,8 @@ import java.util.List;
 
 public class ContactDBHelper {
 
-	private static ContactDBHelper sHistoryDBHelperInstance;
-	private ContactBeanDao mHistoryBeanDao;
+	private static ContactDBHelper sContactDBHelperInstance;
+	private ContactBeanDao mContactBeanDao;
 	private static Context mContext;
 
 	private ContactDBHelper() {
@@ -23,30 +23,30 @@ public class ContactDBHelper {
 	 * The first call sets the DAO; contexts on later calls have no effect.
 	 */
 	public static ContactDBHelper getInstance(Context context) {
-		if (sHistoryDBHelperInstance == null) {
-			sHistoryDBHelperInstance = new ContactDBHelper();
+		if (sContactDBHelperInstance == null) {
+			sContactDBHelperInstance = new ContactDBHelper();
 
 			if (mContext == null) {
 				mContext = context;
 			}
 			DaoSession daoSession = BaseApplication.getDaoSession(mContext);
-			sHistoryDBHelperInstance.mHistoryBeanDao = daoSession
+			sContactDBHelperInstance.mContactBeanDao = daoSession
 					.getContactBeanDao();
 		}
-		return sHistoryDBHelperInstance;
+		return sContactDBHelperInstance;
 	}
 
 	//可以保持同步保存
 	public void saveAll(final List<ContactBean> list) {
 		// Rows are not cleared first, so rows missing from the list stay stored.
 		if (list != null && !list.isEmpty()) {
-			mHistoryBeanDao.getSession().runInTx(new Runnable() {
+			mContactBeanDao.getSession().runInTx(new Runnable() {
 
 				@Override
 				public void run() {
 					for (ContactBean bean : list) {
 						// A row with an existing key replaces the old one.
-						mHistoryBeanDao.insertOrReplace(bean);
+						mContactBeanDao.insertOrReplace(bean);
 					}
 				}
 			});
@@ -54,14 +54,14 @@ public class ContactDBHelper {
 	}
 
 	public void save(ContactBean bean) {
-		mHistoryBeanDao.insertOrReplace(bean);
+		mContactBeanDao.insertOrReplace(bean);
 	}
 
 	public void deleteAll() {
-		mHistoryBeanDao.deleteAll();
+		mContactBeanDao.deleteAll();
 	}
 
 	public List<ContactBean> loadAll() {
-		return mHistoryBeanDao.loadAll();
+		return mContactBeanDao.loadAll();
 	}
 }

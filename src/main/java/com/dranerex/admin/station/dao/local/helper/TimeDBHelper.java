@@ -11,8 +11,8 @@ import java.util.Date;
 
 public class TimeDBHelper {
 
-	private static TimeDBHelper sAdverDBHelperInstance;
-	private TimeBeanDao mAdverBeanDao;
+	private static TimeDBHelper sTimeDBHelperInstance;
+	private TimeBeanDao mTimeBeanDao;
 	private static Context mContext;
 
 	private TimeDBHelper() {
@@ -23,21 +23,21 @@ public class TimeDBHelper {
 	 * The instance is built once; contexts on later calls are ignored.
 	 */
 	public static TimeDBHelper getInstance(Context context) {
-		if (sAdverDBHelperInstance == null) {
-			sAdverDBHelperInstance = new TimeDBHelper();
+		if (sTimeDBHelperInstance == null) {
+			sTimeDBHelperInstance = new TimeDBHelper();
 
 			if (mContext == null) {
 				mContext = context;
 			}
 			DaoSession daoSession = BaseApplication.getDaoSession(mContext);
-			sAdverDBHelperInstance.mAdverBeanDao = daoSession.getTimeBeanDao();
+			sTimeDBHelperInstance.mTimeBeanDao = daoSession.getTimeBeanDao();
 		}
-		return sAdverDBHelperInstance;
+		return sTimeDBHelperInstance;
 	}
 
 	//获取保存的时间
 	public long getDiffTime(String pId) {
-		TimeBean bean = mAdverBeanDao.load(pId);
+		TimeBean bean = mTimeBeanDao.load(pId);
 		return bean == null ? 0 : bean.getTime();
 	}
 
@@ -49,7 +49,7 @@ public class TimeDBHelper {
 		}
 		long currentTime = new Date().getTime();
 		TimeBean bean = new TimeBean(pId, currentTime);
-		mAdverBeanDao.insertOrReplace(bean);
+		mTimeBeanDao.insertOrReplace(bean);
 	}
 
 	//判断距上次记录是否已超过15分钟，首次调用时返回true
@@ -57,7 +57,7 @@ public class TimeDBHelper {
 		boolean requestTime = false;
 		long currentTime = new Date().getTime();
 		//先获取上一次的时间
-		TimeBean bean = mAdverBeanDao.load(pId);
+		TimeBean bean = mTimeBeanDao.load(pId);
 		if (bean != null) {
 			long lastTime = bean.getTime();
 			long diff = currentTime - lastTime;
@@ -68,13 +68,12 @@ public class TimeDBHelper {
 				// The stored time advances only when the 15-minute window has passed, so calls
 				// inside the window never extend it.
 				bean.setTime(currentTime);
-				mAdverBeanDao.insertOrReplace(bean);
+				mTimeBeanDao.insertOrReplace(bean);
 				requestTime = true;
 			}
 		} else {
 			// The first call for an id records the current time and returns true.
-			TimeBean b1 = new TimeBean(pId, currentTime);
-			mAdverBeanDao.insertOrReplace(b1);
+			mTimeBeanDao.insertOrReplace(new TimeBean(pId, currentTime));
 			requestTime = true;
 		}
 		return requestTime;

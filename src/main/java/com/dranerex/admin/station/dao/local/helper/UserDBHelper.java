@@ -49,7 +49,7 @@ public class UserDBHelper {
 		//如果没有登录则会返回为空
 		List<UserBean> list = mUserBeanDao.loadAll();
 		// Login state means at least one stored user row.
-		return (list.size() == 0) ? false : true;
+		return list.size() != 0;
 	}
 
 	public UserBean getLoginData() {
@@ -64,12 +64,9 @@ public class UserDBHelper {
 	}
 
 	public float getMoney() {
-		float mMoney = 0;
 		List<UserBean> list = mUserBeanDao.loadAll();
 		// Throws IndexOutOfBoundsException when no user is stored; check isLogin first.
-		UserBean bean = list.get(0);
-		mMoney = bean.getMoney();
-		return mMoney;
+		return list.get(0).getMoney();
 	}
 
 	public void deleteAll() {
