@@ -4,8 +4,8 @@ public class BaseEvent {
     public int mCode;
     public String mMessage;
 
-    public BaseEvent(int code, String focusStr) {
+    public BaseEvent(int code, String message) {
         mCode = code;
-        mMessage = focusStr;
+        mMessage = message;
     }
 }

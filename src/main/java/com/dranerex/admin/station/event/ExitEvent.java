@@ -2,7 +2,7 @@ package com.dranerex.admin.station.event;
 
 public class ExitEvent extends BaseEvent {
 
-    public ExitEvent(int code, String focusStr) {
-        super(code, focusStr);
+    public ExitEvent(int code, String message) {
+        super(code, message);
     }
 }

@@ -4,12 +4,12 @@ public class GiftEvent extends BaseEvent {
 
     public boolean mShow = true;
 
-    public GiftEvent(int code, String focusStr) {
-        super(code, focusStr);
+    public GiftEvent(int code, String message) {
+        super(code, message);
     }
 
-    public GiftEvent(boolean status, int code, String focusStr) {
-        super(code, focusStr);
-        mShow = status;
+    public GiftEvent(boolean show, int code, String message) {
+        super(code, message);
+        mShow = show;
     }
 }

@@ -1,7 +1,7 @@
 package com.dranerex.admin.station.event;
 
 public class HistoryEvent extends BaseEvent {
-    public HistoryEvent(int code, String focusStr) {
-        super(code, focusStr);
+    public HistoryEvent(int code, String message) {
+        super(code, message);
     }
 }

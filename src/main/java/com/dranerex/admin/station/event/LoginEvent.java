@@ -1,8 +1,8 @@
 package com.dranerex.admin.station.event;
 
 public class LoginEvent extends BaseEvent {
-    public LoginEvent(int code, String focusStr) {
-        super(code, focusStr);
+    public LoginEvent(int code, String message) {
+        super(code, message);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.dranerex.admin.station.event;
 
 public class OilPriceEvent extends BaseEvent {
-    public OilPriceEvent(int code, String focusStr) {
-        super(code, focusStr);
+    public OilPriceEvent(int code, String message) {
+        super(code, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.dranerex.admin.station.event;
 
 public class StationEvent extends BaseEvent {
-    public StationEvent(int code, String focusStr) {
-        super(code, focusStr);
+    public StationEvent(int code, String message) {
+        super(code, message);
     }
 }

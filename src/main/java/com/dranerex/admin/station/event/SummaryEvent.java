@@ -1,7 +1,7 @@
 package com.dranerex.admin.station.event;
 
 public class SummaryEvent extends BaseEvent {
-    public SummaryEvent(int code, String focusStr) {
-        super(code, focusStr);
+    public SummaryEvent(int code, String message) {
+        super(code, message);
     }
 }
