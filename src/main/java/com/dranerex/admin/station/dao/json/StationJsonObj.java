@@ -44,9 +44,7 @@ public class StationJsonObj {
             result.setAddress(data.address);
             result.setLongitude(data.longitude);
             result.setLatitude(data.latitude);
-            // This setter name differs from UserBean's setIscooperate; keep it as StationBean
-            // defines it.
-            result.setIsooperate(data.isCooperate);
+            result.setIscooperate(data.isCooperate);
             result.setHasonlinepay(data.hasOnlinePay);
             result.setCommentnum(data.commentNum);
             result.setScore(data.score);

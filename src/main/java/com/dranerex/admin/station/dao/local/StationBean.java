@@ -14,7 +14,7 @@ public class StationBean {
      */
     private String longitude;
     private String latitude;
-    private int isooperate;
+    private int iscooperate;
     private int hasonlinepay;
     private int commentnum;
     private int score;
@@ -34,13 +34,13 @@ public class StationBean {
      * cursor; swapping two int or String arguments still compiles but stores values in the wrong
      * fields.
      */
-    public StationBean(Long id, String address, String title, String longitude, String latitude, int isooperate, int hasonlinepay, int commentnum, int score, int isapprove, int distance, String stationphone) {
+    public StationBean(Long id, String address, String title, String longitude, String latitude, int iscooperate, int hasonlinepay, int commentnum, int score, int isapprove, int distance, String stationphone) {
         this.id = id;
         this.address = address;
         this.title = title;
         this.longitude = longitude;
         this.latitude = latitude;
-        this.isooperate = isooperate;
+        this.iscooperate = iscooperate;
         this.hasonlinepay = hasonlinepay;
         this.commentnum = commentnum;
         this.score = score;
@@ -89,12 +89,12 @@ public class StationBean {
         this.latitude = latitude;
     }
 
-    public int getIsooperate() {
-        return isooperate;
+    public int getIscooperate() {
+        return iscooperate;
     }
 
-    public void setIsooperate(int isooperate) {
-        this.isooperate = isooperate;
+    public void setIscooperate(int iscooperate) {
+        this.iscooperate = iscooperate;
     }
 
     public int getHasonlinepay() {

@@ -25,7 +25,7 @@ public class StationBeanDao extends AbstractDao<StationBean, Long> {
         public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
         public final static Property Longitude = new Property(3, String.class, "longitude", false, "LONGITUDE");
         public final static Property Latitude = new Property(4, String.class, "latitude", false, "LATITUDE");
-        public final static Property Isooperate = new Property(5, int.class, "isooperate", false, "ISOOPERATE");
+        public final static Property Iscooperate = new Property(5, int.class, "iscooperate", false, "ISOOPERATE");
         public final static Property Hasonlinepay = new Property(6, int.class, "hasonlinepay", false, "HASONLINEPAY");
         public final static Property Commentnum = new Property(7, int.class, "commentnum", false, "COMMENTNUM");
         public final static Property Score = new Property(8, int.class, "score", false, "SCORE");
@@ -52,7 +52,7 @@ public class StationBeanDao extends AbstractDao<StationBean, Long> {
                 "'TITLE' TEXT," + // 2: title
                 "'LONGITUDE' TEXT," + // 3: longitude
                 "'LATITUDE' TEXT," + // 4: latitude
-                "'ISOOPERATE' INTEGER NOT NULL ," + // 5: isooperate
+                "'ISOOPERATE' INTEGER NOT NULL ," + // 5: iscooperate
                 "'HASONLINEPAY' INTEGER NOT NULL ," + // 6: hasonlinepay
                 "'COMMENTNUM' INTEGER NOT NULL ," + // 7: commentnum
                 "'SCORE' INTEGER NOT NULL ," + // 8: score
@@ -96,7 +96,7 @@ public class StationBeanDao extends AbstractDao<StationBean, Long> {
         if (latitude != null) {
             stmt.bindString(5, latitude);
         }
-        stmt.bindLong(6, entity.getIsooperate());
+        stmt.bindLong(6, entity.getIscooperate());
         stmt.bindLong(7, entity.getHasonlinepay());
         stmt.bindLong(8, entity.getCommentnum());
         stmt.bindLong(9, entity.getScore());
@@ -124,7 +124,7 @@ public class StationBeanDao extends AbstractDao<StationBean, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // longitude
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // latitude
-            cursor.getInt(offset + 5), // isooperate
+            cursor.getInt(offset + 5), // iscooperate
             cursor.getInt(offset + 6), // hasonlinepay
             cursor.getInt(offset + 7), // commentnum
             cursor.getInt(offset + 8), // score
@@ -143,7 +143,7 @@ public class StationBeanDao extends AbstractDao<StationBean, Long> {
         entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setLongitude(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setLatitude(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setIsooperate(cursor.getInt(offset + 5));
+        entity.setIscooperate(cursor.getInt(offset + 5));
         entity.setHasonlinepay(cursor.getInt(offset + 6));
         entity.setCommentnum(cursor.getInt(offset + 7));
         entity.setScore(cursor.getInt(offset + 8));
