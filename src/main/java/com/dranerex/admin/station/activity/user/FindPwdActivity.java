@@ -31,9 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FindPwdActivity extends BaseActivity {
 
     /**
-     * Class rule: a verification code is requested from SMSSDK, a 30-second countdown locks the
-     * resend button, and the password reset is sent through UserServer; the result comes back as a
-     * LoginEvent.
+     * A verification code is requested from SMSSDK, a 30-second countdown locks the resend button,
+     * and the password reset is sent through UserServer; the result comes back as a LoginEvent.
      */
     private TextView mCodeRepeatTxt;
     private TextView mSubmitTxt;
@@ -158,8 +157,8 @@ public class FindPwdActivity extends BaseActivity {
     }
 
     /**
-     * Callback rule: on success only the code-request event starts the countdown; any failure
-     * posts MESSAGE_ERROR and treats data as a Throwable.
+     * On success only the code-request event starts the countdown; any failure posts MESSAGE_ERROR
+     * and treats data as a Throwable.
      */
     EventHandler mEventHandler = new EventHandler() {
         @Override

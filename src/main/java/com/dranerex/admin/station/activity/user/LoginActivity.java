@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LoginActivity extends BaseActivity {
 
     /**
-     * Class rule: this is the login screen; the outcome arrives as a LoginEvent and the screen
-     * routes on the approval status saved locally.
+     * This is the login screen; the outcome arrives as a LoginEvent and the screen routes on the
+     * approval status saved locally.
      */
     private ImageView mBackImg;//返回
     private EditText mPhoneEdt;//手机号

@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RegisterActivity extends BaseActivity {
 
     /**
-     * Class rule: this is the registration screen. The SMS code flow is the same as in
-     * FindPwdActivity: a 30-second resend lock, and the result is delivered as a LoginEvent.
+     * This is the registration screen. The SMS code flow is the same as in FindPwdActivity: a
+     * 30-second resend lock, and the result is delivered as a LoginEvent.
      */
     private ImageView mBackImg;//返回
     private TextView mLoginTxt;//去登录
