@@ -15,7 +15,7 @@ import com.dranerex.admin.station.R;
 public class LiZhiDialog extends Dialog {
     private String mContent;
     private String mDesc;
-    private boolean mFlag = false;
+    private boolean mHideCancel = false;
     private TextView mContentTextView;
     private TextView mDescTextView;
 
@@ -37,12 +37,12 @@ public class LiZhiDialog extends Dialog {
         if (null != mDesc) {
             mDescTextView.setText(mDesc);
         }
-        TextView cancleTextView = (TextView) findViewById(R.id.dialog_cancel_textview);
-        // The cancel button is hidden only if hideCancleButton was called before onCreate.
-        if (mFlag) {
-            cancleTextView.setVisibility(View.GONE);
+        TextView cancelTextView = (TextView) findViewById(R.id.dialog_cancel_textview);
+        // The cancel button is hidden only if hideCancelButton was called before onCreate.
+        if (mHideCancel) {
+            cancelTextView.setVisibility(View.GONE);
         }
-        cancleTextView.setOnClickListener(new View.OnClickListener() {
+        cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The hook runs before dismiss, so an override still sees the dialog as showing.
@@ -77,8 +77,8 @@ public class LiZhiDialog extends Dialog {
 
     }
 
-    public void hideCancleButton() {
-        mFlag = true;
+    public void hideCancelButton() {
+        mHideCancel = true;
     }
 
     /**

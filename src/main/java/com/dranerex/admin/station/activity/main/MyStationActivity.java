@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyStationActivity extends BaseFragmentActivity {
 
 	/** UI **/
-	private TextView mNameTxt, mAddressTxt, mSocretxt,mPriceTxt,mCardTxt,mGiftTxt;
+	private TextView mNameTxt, mAddressTxt, mScoreTxt,mPriceTxt,mCardTxt,mGiftTxt;
 	private GridView mOilPriceGridView,mOilTitleGridView;
 	private RatingBar mRatingBar;
 	private NoMoveListView mCardListView;
@@ -120,8 +120,8 @@ public class MyStationActivity extends BaseFragmentActivity {
 
 		mRatingBar = (RatingBar)findViewById(R.id.station_rating_bar);
 		mRatingBar.setRating(mUserBean.getScore());
-		mSocretxt = (TextView)findViewById(R.id.station_rating_txt);
-		mSocretxt.setText(mUserBean.getScore() + "分");
+		mScoreTxt = (TextView)findViewById(R.id.station_rating_txt);
+		mScoreTxt.setText(mUserBean.getScore() + "分");
 		
 		mOilTitleGridView = (GridView)findViewById(R.id.station_oil_title_gridview);
 		mOilTitleGridView.setNumColumns(mTitleList.size());

@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent mIntent = new Intent();
-				StationBean mStationBean = (StationBean) mStationList.get(position - 1);
+				StationBean mStationBean = mStationList.get(position - 1);
 				LogTools.LOG_I("mStationId=" + mStationBean.getId() + "  address=" + mStationBean.getAddress() + " title="
 						+ mStationBean.getTitle());
 				mIntent.putExtra("station_title", mStationBean.getTitle());

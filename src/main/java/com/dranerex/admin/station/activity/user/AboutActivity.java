@@ -49,11 +49,10 @@ public class AboutActivity extends BaseActivity {
 
         PackageManager pm = this.getPackageManager();
         // If the package lookup fails, "V1.0" is shown instead.
-        String version = "";
+        String version;
         try {
             PackageInfo packageInfo = pm.getPackageInfo(this.getPackageName(), 0);
-            version = packageInfo.versionName;
-            version = "V" + version;
+            version = "V" + packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             version = "V1.0";

@@ -78,17 +78,14 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
         // Back leaves the login screen for the register screen instead of closing the app.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             Intent intent = new Intent(this, RegisterActivity.class);
             startActivity(intent);
             finish();
-            b = true;
-        } else {
-            b = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return b;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initData() {
