@@ -76,18 +76,16 @@ public class PhotoUtils {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
 
-        Bitmap rotaBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-
-        return rotaBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     private static Bitmap saveRotationBitmap(Bitmap bitmap, String pPath) {
 
-        Bitmap rotaBitmap = getRotationBitmap(pPath, bitmap);
+        Bitmap rotatedBitmap = getRotationBitmap(pPath, bitmap);
 
-        PhotoUtils.saveBitmapToFile(rotaBitmap, pPath);
+        PhotoUtils.saveBitmapToFile(rotatedBitmap, pPath);
 
-        return rotaBitmap;
+        return rotatedBitmap;
 
     }
 
@@ -251,7 +249,7 @@ public class PhotoUtils {
 
         } else if ("pic".equals(pType)) {
 
-            options.inSampleSize = PhotoUtils.calculateInSampleSize(options, display.getWidth() / 4, display.getHeight() / 4);;
+            options.inSampleSize = PhotoUtils.calculateInSampleSize(options, display.getWidth() / 4, display.getHeight() / 4);
 
         } else if ("author".equals(pType)) {
 

@@ -64,10 +64,8 @@ public class Tools {
         PublicKey publicKey = null;
         try {
             publicKey = RSAUtils.loadPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDDI2bvVLVYrb4B0raZgFP60VXYcvRmk9q56QiTmEm9HXlSPq1zyhyPQHGti5FokYJMzNcKm0bwL1q6ioJuD4EFI56Da+70XdRz1CjQPQE3yXrXXVvOsmq9LsdxTFWsVBTehdCmrapKZVVx6PKl7myh0cfXQmyveT/eqyZK1gYjvQIDAQAB");
-            String dec1 = null;
-            byte[] decryptByte = RSAUtils.encryptData(ori.getBytes(), publicKey);
-            dec1 = Base64Utils.encode(decryptByte);
-            return dec1;
+            byte[] encryptByte = RSAUtils.encryptData(ori.getBytes(), publicKey);
+            return Base64Utils.encode(encryptByte);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,11 +123,11 @@ public class Tools {
                 R.color.df_fff9e3,
         };
         Random random = new Random();
-        int dex = random.nextInt() % color.length;
-        if (dex < 0) {
-            dex = -dex;
+        int index = random.nextInt() % color.length;
+        if (index < 0) {
+            index = -index;
         }
-        return color[dex];
+        return color[index];
     }
 
     /**

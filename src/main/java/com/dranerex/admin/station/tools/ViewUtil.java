@@ -30,31 +30,31 @@ public class ViewUtil {
      * two-by-two block for four. Any other count keeps the current width and height.
      */
     public static void formatGridView(Resources pResources, GridView pGridView, int pNum) {
-        int imageRadius = (int) pResources.getDimension(R.dimen.write_img_diameter);
-        int imageBigRadius = (int) pResources.getDimension(R.dimen.write_img_diameter_big);
+        int imageDiameter = (int) pResources.getDimension(R.dimen.write_img_diameter);
+        int imageBigDiameter = (int) pResources.getDimension(R.dimen.write_img_diameter_big);
         int imageSpacing = (int) pResources.getDimension(R.dimen.write_img_spacing);
         ViewGroup.LayoutParams layoutParams = pGridView.getLayoutParams();
         switch(pNum) {
             case 1:
-                layoutParams.width = imageBigRadius;
-                layoutParams.height = imageBigRadius;
+                layoutParams.width = imageBigDiameter;
+                layoutParams.height = imageBigDiameter;
                 pGridView.setNumColumns(1);
                 break;
             case 2:
                 // The width counts the gaps between images as well. For example, 2 images of 80 px
                 // with 10 px spacing give 170 px.
-                layoutParams.width = imageRadius * 2 + imageSpacing;
-                layoutParams.height = imageRadius;
+                layoutParams.width = imageDiameter * 2 + imageSpacing;
+                layoutParams.height = imageDiameter;
                 pGridView.setNumColumns(2);
                 break;
             case 3:
-                layoutParams.width = imageRadius * 3 + imageSpacing * 2;
-                layoutParams.height = imageRadius;
+                layoutParams.width = imageDiameter * 3 + imageSpacing * 2;
+                layoutParams.height = imageDiameter;
                 pGridView.setNumColumns(3);
                 break;
             case 4:
-                layoutParams.width = imageRadius * 2 + imageSpacing;
-                layoutParams.height = imageRadius * 2 + imageSpacing;
+                layoutParams.width = imageDiameter * 2 + imageSpacing;
+                layoutParams.height = imageDiameter * 2 + imageSpacing;
                 pGridView.setNumColumns(2);
                 break;
             default:
@@ -69,7 +69,7 @@ public class ViewUtil {
      * Opens the gallery at pStartPosition. pType should be one of the GALLERY_TYPE_* constants,
      * and it decides how the entries in pPictures are read.
      */
-    public static GalleryDialogFragment showGalleryDialog(FragmentManager pFragmentManager, int pStartPosition, String pPictures[], String pType) {
+    public static GalleryDialogFragment showGalleryDialog(FragmentManager pFragmentManager, int pStartPosition, String[] pPictures, String pType) {
         GalleryDialogFragment galleryDialogFragment = new GalleryDialogFragment();
         Bundle args = new Bundle();
         args.putInt("pos", pStartPosition);
@@ -93,11 +93,10 @@ public class ViewUtil {
         View layout = pInflater.inflate(R.layout.loading_empty_view, null);
         TextView textView = (TextView) layout.findViewById(R.id.loading_txt);
         textView.setText(pTextId);
-        ImageView iv_refresh = (ImageView) layout.findViewById(R.id.loading_img);
+        ImageView refreshImg = (ImageView) layout.findViewById(R.id.loading_img);
         Animation operatingAnim = AnimationUtils.loadAnimation(BaseApplication.getApp(), R.anim.lizhi_rotate);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
-        iv_refresh.startAnimation(operatingAnim);
+        operatingAnim.setInterpolator(new LinearInterpolator());
+        refreshImg.startAnimation(operatingAnim);
         return layout;
     }
 }

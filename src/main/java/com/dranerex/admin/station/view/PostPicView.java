@@ -85,7 +85,7 @@ public class PostPicView extends LinearLayout {
         // scroll view can pan across it.
         params.width = (mPicList.size()) *
                 getResources().getDimensionPixelSize(R.dimen.dp_post_item_total_width);
-        if (pScrollToLast == true) {
+        if (pScrollToLast) {
             mPictureScrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
         }
     }
