@@ -24,9 +24,9 @@ public class AttachJsonObj{
      * The same activity id is stamped on every attachment. A non-numeric id throws
      * NumberFormatException before any item is added, but only when data is non-empty.
      */
-    public static List<AttachBean> convertFromList(String id,AttachJsonObj gift){
+    public static List<AttachBean> convertFromList(String id,AttachJsonObj attachJsonObj){
         List<AttachBean> list = new ArrayList<>();
-        for (DataBean data : gift.data) {
+        for (DataBean data : attachJsonObj.data) {
             AttachBean result=new AttachBean();
             result.setAttachid(data.id);
             result.setActivityid(Long.parseLong(id));

@@ -27,29 +27,29 @@ public class StationInfoJsonObj{
      * Leaves the bean unchanged when data is null or it has no station id yet, so stationid must
      * be filled first.
      */
-    public static UserBean convertFromInfo(UserBean Bean,StationInfoJsonObj infoJsonObj){
+    public static UserBean convertFromInfo(UserBean userBean,StationInfoJsonObj infoJsonObj){
         // Both checks must pass before any field is copied.
-        if(infoJsonObj.data != null && Bean.getStationid()!= null){
-            Bean.setAddress(infoJsonObj.data.address);
-            Bean.setTitle(infoJsonObj.data.title);
-            Bean.setLongitude(infoJsonObj.data.longitude);
-            Bean.setLatitude(infoJsonObj.data.latitude);
-            Bean.setIscooperate(infoJsonObj.data.isCooperate);
-            Bean.setHasonlinepay(infoJsonObj.data.hasOnlinePay);
-            Bean.setCommentnum(infoJsonObj.data.commentNum);
-            Bean.setScore(infoJsonObj.data.score);
+        if(infoJsonObj.data != null && userBean.getStationid()!= null){
+            userBean.setAddress(infoJsonObj.data.address);
+            userBean.setTitle(infoJsonObj.data.title);
+            userBean.setLongitude(infoJsonObj.data.longitude);
+            userBean.setLatitude(infoJsonObj.data.latitude);
+            userBean.setIscooperate(infoJsonObj.data.isCooperate);
+            userBean.setHasonlinepay(infoJsonObj.data.hasOnlinePay);
+            userBean.setCommentnum(infoJsonObj.data.commentNum);
+            userBean.setScore(infoJsonObj.data.score);
 
         }
 
-        return Bean;
+        return userBean;
 
     }
     /**
      * Unlike convertFromInfo, this has no null guard: a missing data or oilList throws.
      */
-    public static List<OilPriceBean> convertFromList(StationInfoJsonObj oilList) {
+    public static List<OilPriceBean> convertFromList(StationInfoJsonObj infoJsonObj) {
         List<OilPriceBean> list= new ArrayList<>();
-        for (DataBean.OilListBean listBean : oilList.data.oilList) {
+        for (DataBean.OilListBean listBean : infoJsonObj.data.oilList) {
             OilPriceBean result=new OilPriceBean();
             result.setStationid(listBean.stationId);
             result.setOilname(listBean.oilName);

@@ -35,8 +35,8 @@ public class CardServer {
                 LogTools.LOG_D("onSuccess = " + response.toString());
                 CardJsonObj jsonObj = CardJsonObj.toObj(response.toString());
                 if(jsonObj.statusCode == 10000){
-                    List<CardBean> historyBeanList = CardJsonObj.convertFromList(jsonObj);
-                    CardDBHelper.getInstance(BaseApplication.getApp()).saveAll(historyBeanList);
+                    List<CardBean> cardBeanList = CardJsonObj.convertFromList(jsonObj);
+                    CardDBHelper.getInstance(BaseApplication.getApp()).saveAll(cardBeanList);
                 }
                 CardEvent event = new CardEvent(false, jsonObj.statusCode, jsonObj.message);
                 EventBus.getDefault().post(event);
