@@ -242,7 +242,7 @@ public class BaseApplication extends Application {
     /**
      * mob注册
      */
-    public void registMob() {
+    public void registerMob() {
         try {
             UserBean bean = UserDBHelper.getInstance(this).getLoginData();
             if (bean != null) {
@@ -272,8 +272,8 @@ public class BaseApplication extends Application {
                 public void onError(int i, String s) {
                     // Any login error, not only a missing account, falls through to registration.
                     LogTools.LOG_D("onError s=" + s);
-                    // registMob logs in again only when it could create the account.
-                    registMob();
+                    // registerMob logs in again only when it could create the account.
+                    registerMob();
                 }
 
                 @Override

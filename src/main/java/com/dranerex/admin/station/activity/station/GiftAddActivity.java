@@ -109,17 +109,17 @@ public class GiftAddActivity extends BaseFragmentActivity {
 
                 ArrayList<PictureItem> list = mPostPicView.getPicList();
 
-                StringBuffer ids = new StringBuffer();
+                StringBuffer paths = new StringBuffer();
                 for (PictureItem item : list) {
 
-                    ids.append(item.mPath + ";");
+                    paths.append(item.mPath + ";");
                 }
 
                 // This drops the trailing ';'. It relies on the list being non-empty, because the
                 // gallery is opened only from an existing picture.
-                String idArray = ids.substring(0, ids.length() - 1);
+                String joinedPaths = paths.substring(0, paths.length() - 1);
 
-                GalleryDialogFragment dialogFragment = ViewUtil.showGalleryDialog(getSupportFragmentManager(), position, idArray.split(";"), "local");
+                GalleryDialogFragment dialogFragment = ViewUtil.showGalleryDialog(getSupportFragmentManager(), position, joinedPaths.split(";"), "local");
                 dialogFragment.setOnPicDeleteListener(new GalleryDialogFragment.OnPicDeleteListener() {
                     @Override
                     public void onPicDelete(int pos) {
@@ -209,13 +209,13 @@ public class GiftAddActivity extends BaseFragmentActivity {
         }
     }
 
-    private void createGift(String desc, String date, String id) {
+    private void createGift(String desc, String date, String attachs) {
 
         GiftBean bean = new GiftBean();
 
-        if (id != null) {
+        if (attachs != null) {
 
-            bean.setActivityattachvoList(id);
+            bean.setActivityattachvoList(attachs);
             bean.setTitle(desc);
             bean.setDesc(desc);
             bean.setLogo(date);

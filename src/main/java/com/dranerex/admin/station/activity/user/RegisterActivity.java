@@ -251,11 +251,11 @@ public class RegisterActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
-        // Code 10000 means success, and registMob is called on every success, before the status is
+        // Code 10000 means success, and registerMob is called on every success, before the status is
         // checked.
         if(event.mCode==10000){
             UserBean bean = UserDBHelper.getInstance(this).getLoginData();
-            BaseApplication.getApp().registMob();
+            BaseApplication.getApp().registerMob();
             // Only status 1 goes to the main screen, after fetching the account summary and
             // station info; every other status, including 0, goes to AuthorActivity.
             if(bean.getApproveStatus()==1){//认证成功
