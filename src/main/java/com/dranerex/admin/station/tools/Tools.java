@@ -87,17 +87,17 @@ public class Tools {
 
     /**
      * 如果价格是整数则不显示小数点和后的值
-     * @param _value
+     * @param price
      * @return
      */
-    public static String getIntegerFromDouble(float _value){
-        String value = ""+_value;
+    public static String getIntegerFromDouble(float price){
+        String value = ""+price;
         int index = value.indexOf(".");
         if(index != -1){
             String decimal = value.substring(index+1,value.length());
             int v = Integer.parseInt(decimal);
             if(v == 0){
-                value = ""+Math.round(_value);
+                value = ""+Math.round(price);
             }
         }
         return value;
