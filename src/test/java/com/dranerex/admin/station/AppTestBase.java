@@ -169,27 +169,29 @@ public abstract class AppTestBase {
     /** Destroys the activity and makes it again from its saved state, as a rotation does */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T recreate(T activity) {
-        for (ActivityController<?> controller : mControllers) {
-            if (controller.get() == activity) {
-                controller.recreate();
-                idle();
-                return (T) controller.get();
-            }
-        }
-        throw new AssertionError("not started here: " + activity);
+        ActivityController<?> controller = controllerOf(activity);
+        controller.recreate();
+        idle();
+        return (T) controller.get();
     }
 
     /** Takes the activity through pause, and resume if asked, as leaving and coming back does */
     protected void pause(Activity activity, boolean comeBack) {
+        ActivityController<?> controller = controllerOf(activity);
+        controller.pause();
+        if (comeBack) {
+            controller.resume();
+        }
+        idle();
+    }
+
+    private ActivityController<?> controllerOf(Activity activity) {
         for (ActivityController<?> controller : mControllers) {
             if (controller.get() == activity) {
-                controller.pause();
-                if (comeBack) {
-                    controller.resume();
-                }
-                idle();
+                return controller;
             }
         }
+        throw new AssertionError("not started here: " + activity);
     }
 
     /** Starts the activity the app asked for last, as Android would */
